@@ -1,0 +1,63 @@
+package com.pelbetec.activity.translate;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.pelbetec.R;
+
+/**
+ * Binds only click handlers. This activity has no bound fields.
+ */
+public class Comment_winActivity_ViewBinding implements Unbinder {
+  private Comment_winActivity target;
+
+  private View view2131427641;
+  private View view2131427593;
+
+  @UiThread
+  public Comment_winActivity_ViewBinding(Comment_winActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public Comment_winActivity_ViewBinding(final Comment_winActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.jump, "method 'jump'");
+    view2131427641 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.jump();
+      }
+    });
+    // The view with id finish calls finishs(), which goes to the same screen as jump().
+    view = Utils.findRequiredView(source, R.id.finish, "method 'finishs'");
+    view2131427593 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.finishs();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A second unbind throws. Listeners are cleared so the views no longer reference the activity.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view2131427641.setOnClickListener(null);
+    view2131427641 = null;
+    view2131427593.setOnClickListener(null);
+    view2131427593 = null;
+  }
+}

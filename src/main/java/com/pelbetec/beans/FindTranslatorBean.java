@@ -1,0 +1,6 @@
+package com.pelbetec.beans;
+
+import java.io.Serializable;
+
+public class FindTranslatorBean implements Serializable {
+}

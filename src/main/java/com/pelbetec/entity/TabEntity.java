@@ -1,0 +1,17 @@
+package com.pelbetec.entity;
+
+public class TabEntity {
+    private String nunber;
+
+    public TabEntity (String nunber) {
+        this.nunber = nunber;
+    }
+
+    public String getNunber() {
+        return nunber;
+    }
+
+    public void setNunber(String city) {
+        this.nunber = city;
+    }
+}
