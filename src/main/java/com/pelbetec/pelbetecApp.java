@@ -11,6 +11,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.bm.base.BaseApplication;
 import com.bm.base.DataStore;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pelbetec.activity.PhotoActivity;
 import com.pelbetec.activity.TranslateDetailsActivity;
 import com.pelbetec.dbbean.RY_user_info;
@@ -50,6 +52,7 @@ public class pelbetecApp extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         DataStore.init(getApplicationContext());
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         instance=this;
         JPushInterface.init(this);		            //JPush初始化
         initRongIM();
@@ -157,6 +160,13 @@ public class pelbetecApp extends BaseApplication {
 
     public boolean isFirst() {
         return DataStore.getBoolean(SP_KEY_IS_FIRST);
+    }
+
+    //设置页是否已打开过：第一次返回false
+    public boolean initFirstSetting() {
+        boolean opened = DataStore.getBoolean("sp_key_is_first_setting");
+        DataStore.put("sp_key_is_first_setting", true);
+        return opened;
     }
 
     public void saveIsPushMsg(boolean status) {

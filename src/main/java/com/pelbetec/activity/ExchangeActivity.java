@@ -164,14 +164,14 @@ public class ExchangeActivity extends BaseActivity {
         ontt = down_result.getText().toString();
     }
 
-    @OnClick(R.id.up_exchange)
+    @OnClick(R.id.exchange_one)
     void ex_one() {
         Intent it = new Intent(this, SelectCountryActivity.class);
         it.putExtra("form", true);
         startActivityForResult(it, UP_COUTRY);
     }
 
-    @OnClick(R.id.down_exchange)
+    @OnClick(R.id.exchange_two)
     void ex_two() {
         Intent it = new Intent(this, SelectCountryActivity.class);
         it.putExtra("form", false);

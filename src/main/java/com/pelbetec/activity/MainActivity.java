@@ -121,6 +121,8 @@ public class MainActivity extends BaseActivity {
 
     @BindView(R.id.home_banner)
     Banner home_banner;
+    @BindView(R.id.main_lin)
+    LinearLayout main_lin;
 
     private ImageView user_photo, backgroud_photo;
     private RelativeLayout head_user;

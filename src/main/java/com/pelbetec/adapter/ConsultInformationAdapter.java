@@ -1,6 +1,7 @@
 package com.pelbetec.adapter;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +99,7 @@ public class ConsultInformationAdapter extends BaseAdapter {
                 // opens only when none are open.
                 if (unClosedSwipeViews.size() == 0) {
                     Intent intent = new Intent(activity, ConsultActivity.class);
+                    intent.setData(Uri.parse("rong://" + activity.getApplicationInfo().packageName + "/conversation/private?targetId=" + list.get(position).getTargetId()));
                     activity.startActivity(intent);
                 } else {
                     closeAllSwipeView();

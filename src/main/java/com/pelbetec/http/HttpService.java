@@ -120,7 +120,7 @@ import com.pelbetec.http.postbean.WeChatOrderIdPostBean;
 public class HttpService {
 
     //baseurl
-    public static final String IP = "http://203.0.113.10:8080/gate/";
+    public static final String IP = ServerSetting.url("http://203.0.113.10:8080/gate/");
 
     // zhuce
     public static final String METHOD_USER_REGISTER = "app/user/userRegister";
@@ -304,8 +304,8 @@ public class HttpService {
 
     // get google map
     public static void getCountry(ShowData<CountyData> showData, String latituteAndLongtitude) {
-        String url = "http://ditu.google.cn/maps/api/geocode/json?latlng="
-                + latituteAndLongtitude + "&sensor=false";
+        String url = ServerSetting.url("http://ditu.google.cn/maps/api/geocode/json?latlng="
+                + latituteAndLongtitude + "&sensor=false");
         com.bm.base.volley.BaseRequest.Holder<CountyData> holder = new com.bm.base.volley.BaseRequest.Holder<CountyData>(
         );
         holder.setShowData(showData).setUrl(url);

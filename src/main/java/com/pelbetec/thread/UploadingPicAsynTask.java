@@ -9,6 +9,7 @@ import com.pelbetec.R;
 import com.pelbetec.activity.PersonalCenterActivity;
 import com.pelbetec.pelbetecApp;
 import com.pelbetec.http.HttpService;
+import com.pelbetec.http.ServerSetting;
 import com.pelbetec.http.bean.GetLoginUserInfoBean;
 import com.pelbetec.http.bean.GetLoginUserInfoDataBean;
 import com.pelbetec.http.bean.UpdateMyInfoBean;
@@ -122,7 +123,7 @@ public class UploadingPicAsynTask extends AsyncTask<Integer, Integer, String> {
      */
     public String uploadFilePOST(InputStream is) {
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpRequest = new HttpPost("http://203.0.113.10:8080/gate/app/user/uploadImage");
+        HttpPost httpRequest = new HttpPost(ServerSetting.url("http://203.0.113.10:8080/gate/app/user/uploadImage"));
         try {
             MultipartEntityBuilder multipartEntityBuilder = MultipartEntityBuilder.create();
             // The stream is read only when the request executes, so it must still be open at that

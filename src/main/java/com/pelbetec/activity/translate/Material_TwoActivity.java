@@ -199,7 +199,7 @@ public class Material_TwoActivity extends BaseActivity {
                 }).show();
     }
 
-    @OnClick(R.id.certificate)
+    @OnClick(R.id.lin_certificate)
     void certificate() {
         Intent it = new Intent(this, CertificateActivity.class);
         it.putExtra("certificate", certificate);
@@ -249,7 +249,7 @@ public class Material_TwoActivity extends BaseActivity {
         sexop.show();
     }
 
-    @OnClick(R.id.finishs)
+    @OnClick(R.id.finish)
     void finishs() {
         finish();
     }

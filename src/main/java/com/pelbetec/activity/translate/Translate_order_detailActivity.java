@@ -91,7 +91,7 @@ public class Translate_order_detailActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R.id.lin_commment)
+    @OnClick(R.id.comment)
     void comment(){
         comment_view();
     }

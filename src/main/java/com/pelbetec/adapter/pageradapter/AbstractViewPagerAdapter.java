@@ -1,0 +1,43 @@
+package com.pelbetec.adapter.pageradapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * A ViewPager adapter over a list: each page is the view newView makes for its position.
+ */
+public abstract class AbstractViewPagerAdapter<T> extends PagerAdapter {
+
+    protected List<T> mData;
+
+    public AbstractViewPagerAdapter(List<T> data) {
+        mData = data;
+    }
+
+    public abstract View newView(int position);
+
+    @Override
+    public int getCount() {
+        return mData == null ? 0 : mData.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = newView(position);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+}

@@ -1,0 +1,48 @@
+package com.pelbetec.weixin;
+
+import android.app.Activity;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.bm.base.interfaces.ShowData;
+import com.pelbetec.http.HttpService;
+import com.pelbetec.http.bean.WeChatOrderIdBean;
+import com.pelbetec.http.postbean.WeChatOrderIdPostBean;
+
+/**
+ * Pays through WeChat: the backend makes the prepay order, which only the WeChat app can take on.
+ * The WeChat SDK is not part of this build, so the prepay order goes no further and the order
+ * stays unpaid.
+ */
+public class WeiXinPay {
+    private Activity activity;
+
+    public WeiXinPay(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void pay(String token, String orderId) {
+        prepay(new WeChatOrderIdPostBean(token, orderId, null, null));
+    }
+
+    /**
+     * Pays money for the order (type 1) or the translator's deposit (type 2).
+     */
+    public void pay(String userId, String orderId, String money, int type) {
+        prepay(new WeChatOrderIdPostBean(userId, orderId, money, String.valueOf(type)));
+    }
+
+    private void prepay(WeChatOrderIdPostBean postBean) {
+        HttpService.WeChatOrderId(activity, new ShowData<WeChatOrderIdBean>() {
+            @Override
+            public void showData(WeChatOrderIdBean bean) {
+                if (bean.isSuccess() && bean.getData() != null && !bean.getData().isEmpty()) {
+                    Log.i("WeiXinPay", "prepay order " + bean.getData().get(0).getPrepayid());
+                    Toast.makeText(activity, "未安装微信，无法完成支付", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(activity, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        }, postBean);
+    }
+}

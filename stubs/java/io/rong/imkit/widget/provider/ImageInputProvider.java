@@ -1,0 +1,11 @@
+// Stand-in for the RongIM SDK: the "send an image" entry of the input bar (this stand-in's chat sends text only).
+package io.rong.imkit.widget.provider;
+
+import io.rong.imkit.RongContext;
+
+public class ImageInputProvider extends InputProvider.ExtendProvider {
+
+    public ImageInputProvider(RongContext context) {
+        super(context);
+    }
+}
