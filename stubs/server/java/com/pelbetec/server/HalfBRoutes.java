@@ -284,7 +284,7 @@ final class HalfBRoutes {
         }
         String age = required(r, "age", "请选择年龄");
         List<String> photos = new ArrayList<>();
-        for (Req.Upload file : r.files.values()) {
+        for (Req.Upload file : r.uploads) {
             if (file.bytes.length > 0) {
                 photos.add(s.storeImage(file.bytes, file.filename));
             }

@@ -28,6 +28,8 @@ public class Req {
     /** True when the body was a JSON object (half A's PostJsonRequest). */
     public final boolean json;
     public final Map<String, Upload> files = new LinkedHashMap<>();
+    /** Every file part in the order it came, several under one name included. */
+    public final List<Upload> uploads = new ArrayList<>();
     private final Map<String, String> fields = new LinkedHashMap<>();
     /** The JSON body's values in the order they came (the post bean's field order). */
     private final List<String> jsonValues = new ArrayList<>();
@@ -183,7 +185,9 @@ public class Req {
                             type = line.substring(13).trim();
                         }
                     }
-                    files.put(name, new Upload(name, filename, type, content));
+                    Upload upload = new Upload(name, filename, type, content);
+                    files.put(name, upload);
+                    uploads.add(upload);
                 } else {
                     fields.put(name, new String(content, StandardCharsets.UTF_8));
                 }

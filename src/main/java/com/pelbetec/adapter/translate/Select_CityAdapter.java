@@ -32,7 +32,7 @@ public class Select_CityAdapter extends CommonAdapter<CityBean> {
         if(data.getExist()==0) {
             holder.setTextColor(R.id.coutry, Color.BLACK);
         }else{
-            holder.setTextColor(R.id.coutry, R.color.c4);
+            holder.setTextColor(R.id.coutry, context.getResources().getColor(R.color.c4));
         }
     }
 }

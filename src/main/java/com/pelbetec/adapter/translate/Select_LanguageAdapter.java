@@ -34,7 +34,7 @@ public class Select_LanguageAdapter extends CommonAdapter<LanguageBean> {
         if(data.getExist()==0) {
             holder.setTextColor(R.id.coutry, Color.BLACK);
         }else{
-            holder.setTextColor(R.id.coutry, R.color.c4);
+            holder.setTextColor(R.id.coutry, context.getResources().getColor(R.color.c4));
         }
         // The position is read at click time, not bind time, so it follows the row's current place
         // in the list.

@@ -38,7 +38,7 @@ public class Select_TypeAdapter extends CommonAdapter<Server_typeBean> {
         if(data.getExist()==0) {
             holder.setTextColor(R.id.coutry, Color.BLACK);
         }else{
-            holder.setTextColor(R.id.coutry, R.color.c4);
+            holder.setTextColor(R.id.coutry, context.getResources().getColor(R.color.c4));
         }
         // The position is read at click time, so it follows the row after the view is reused.
         holder.setOnClickListener(R.id.coutry, new View.OnClickListener() {

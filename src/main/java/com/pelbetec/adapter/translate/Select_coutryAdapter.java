@@ -28,7 +28,7 @@ public class Select_coutryAdapter extends CommonAdapter<CoutryBean> {
         if(data.getExist()==0) {
             holder.setTextColor(R.id.coutry, Color.BLACK);
         }else{
-            holder.setTextColor(R.id.coutry, R.color.c4);
+            holder.setTextColor(R.id.coutry, context.getResources().getColor(R.color.c4));
         }
     }
 }
