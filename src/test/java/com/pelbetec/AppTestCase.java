@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bm.base.DataStore;
 import com.pelbetec.http.ServerSetting;
+import com.pelbetec.server.State;
 import com.pelbetec.server.StubServer;
 
 import org.junit.runner.RunWith;
@@ -41,6 +43,27 @@ public abstract class AppTestCase {
             throw new ExceptionInInitializerError(e);
         }
         System.setProperty(ServerSetting.PROPERTY, server.url());
+    }
+
+    /**
+     * Signs a half-A customer in as LoginActivity leaves the app (a server session, then the DataStore
+     * keys), registering the phone first when the server does not know it.
+     */
+    protected static State.User signInA(String phone) {
+        State state = server.state();
+        State.User user;
+        String token;
+        synchronized (state) {
+            user = state.userByAccount(phone);
+            if (user == null) {
+                user = state.register(phone, "123456", "");
+            }
+            token = state.login(user);
+        }
+        DataStore.put("sp_key_user_is_login", true);
+        DataStore.put("user_id", token);
+        DataStore.put("app_token", user.apptoken);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads), or fails. */
@@ -102,6 +125,22 @@ public abstract class AppTestCase {
         location.setTime(System.currentTimeMillis());
         LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
+    }
+
+    /**
+     * Clicks the view. ButterKnife ignores a click until a runnable that an earlier click posted has
+     * run, and a test that ends first drops it; this lets the tap through as a user's would be.
+     */
+    protected static void tap(View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
     }
 
     /** Every text the view tree shows, in order. */
