@@ -2,6 +2,7 @@ package com.pelbetec;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,15 @@ import com.bm.base.DataStore;
  * Base of half A's screens: the header (title and right-hand text) and the input checks.
  */
 public class BaseActivity extends Activity {
+
+    /**
+     * Each screen joins the app's list, which pelbetecApp.exit() finishes.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pelbetecApp.getApp().addActivity(this);
+    }
 
     /**
      * Shows the title in the header; a screen without a header keeps it as the window title.

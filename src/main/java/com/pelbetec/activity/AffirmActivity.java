@@ -15,6 +15,7 @@ import com.pelbetec.app.App;
 import com.pelbetec.beans.CommonListBean;
 import com.pelbetec.beans.OrdersBean;
 import com.pelbetec.beans.TripBean;
+import com.pelbetec.http.ServerSetting;
 import com.pelbetec.imagecheck.ImageShowActivity;
 import com.pelbetec.utils.ActivityCollector;
 import com.pelbetec.utils.CheckUtils;
@@ -81,7 +82,7 @@ public class AffirmActivity extends BaseActivity {
     void photo(){
         // The same host prefix is used for the thumbnail in initAllMembersView, so the enlarged
         // image shows the same file.
-        ImageShowActivity.startImageActivity(this,photo,"http://203.0.113.10:8081/"+tripBean.getHeadurl());
+        ImageShowActivity.startImageActivity(this,photo,ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/"))+tripBean.getHeadurl());
     }
 
     @OnClick(R.id.chat)
@@ -224,7 +225,7 @@ public class AffirmActivity extends BaseActivity {
         // No space is added, so a fare of 200 shows as "200RMB".
         money.setText(tripBean.getTotalfare()+"RMB");
         name.setText(tripBean.getTranname());
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8081/"+tripBean.getHeadurl(),photo, LoadImage.getHeadImgOptions());
+        ImageLoader.getInstance().displayImage(ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/")+tripBean.getHeadurl()),photo, LoadImage.getHeadImgOptions());
 
     }
     @Override

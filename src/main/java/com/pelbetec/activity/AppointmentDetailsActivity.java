@@ -63,8 +63,8 @@ public class AppointmentDetailsActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Shown only after the delete request has already succeeded. Confirming just closes the
-	 * screen, because the order is already gone.
+	 * Asks before a waiting order (state 0) is cancelled: confirming deletes it and closes the
+	 * screen, "取消" keeps it.
 	 */
 	private void dialogShow() {
 		if (getIntent().getIntExtra("istime", 0)==1) {
@@ -76,8 +76,7 @@ public class AppointmentDetailsActivity extends BaseActivity implements
 
 						@Override
 						public void onClick(View v) {
-							dialog.dismiss();
-							finish();
+							deleteMake();
 						}
 					}).setRightButton("取消", null).show();
 		}else{
@@ -89,13 +88,26 @@ public class AppointmentDetailsActivity extends BaseActivity implements
 
 						@Override
 						public void onClick(View v) {
-							dialog.dismiss();
-							finish();
+							deleteMake();
 						}
 					}).setRightButton("取消", null).show();
 			
 		}
 		
+	}
+	private void deleteMake() {
+		HttpService.deleteMakeTrans(this, new ShowData<DeleteMakeTransBean>() {
+
+			@Override
+			public void showData(DeleteMakeTransBean data) {
+				if (data.isSuccess()) {
+					dialog.dismiss();
+					finish();
+				}else{
+					Toast.makeText(AppointmentDetailsActivity.this, data.getMsg(), Toast.LENGTH_SHORT).show();
+				}
+			}
+		}, new DeleteMakeTransPostBean(maketransid, getUserID()));
 	}
 	/**
 	 * Step one of cancelling a taken order (state 1). Confirming leads to dialogShowThird, where
@@ -352,22 +364,9 @@ public class AppointmentDetailsActivity extends BaseActivity implements
 	public void onClick(final View v) {
 		switch (v.getId()) {
 		case R.id.activity_appoint_details_cancel:
-			// State 0 deletes first and asks afterwards. State 1 asks for confirmation before any
-			// request is sent.
+			// Both states ask for confirmation before any request is sent.
 			if (state == 0) {
-				HttpService.deleteMakeTrans(this, new ShowData<DeleteMakeTransBean>() {
-
-					@Override
-					public void showData(DeleteMakeTransBean data) {
-						if (data.isSuccess()) {
-							dialogShow();
-						}else{
-							Toast.makeText(v.getContext(), data.getMsg(), Toast.LENGTH_SHORT).show();
-						}
-						
-					}
-				}, new DeleteMakeTransPostBean(maketransid, getUserID()));
-				
+				dialogShow();
 			} else if (state == 1) {
 				dialogShowSecond();
 			}

@@ -98,6 +98,7 @@ public class ConfirmAppointmentActivity extends BaseActivity implements
 		initUI();
 		// 初始化数据
 		initData();
+		setBeginDate();
 		// 监听事件
 		monitor();
 		
@@ -517,7 +518,7 @@ public class ConfirmAppointmentActivity extends BaseActivity implements
 	 */
 	private String getDateTime(int getYear, int getMouth, int getDay, int getHour) {
 		if(getHour>=23){
-			getHour = 24;
+			getHour = 23;
 		}
 		String mouth;
 		if (getMouth < 10) {

@@ -200,7 +200,7 @@ public class DetermineOrderDetailsActivity extends BaseActivity implements View.
                         // A rating of 0 means no star is selected.
                         if (commentRatingBar.getRating() == 0) {
                             Toast.makeText(DetermineOrderDetailsActivity.this, "请选择评价", Toast.LENGTH_SHORT).show();
-                        } else if (commentDetailsEditText.getText().toString().isEmpty() && !isTextNotAllSpace(commentDetailsEditText.getText().toString())) {
+                        } else if (commentDetailsEditText.getText().toString().isEmpty() || !isTextNotAllSpace(commentDetailsEditText.getText().toString())) {
                             Toast.makeText(DetermineOrderDetailsActivity.this, "请输入评论", Toast.LENGTH_SHORT).show();
                         } else {
                             HttpService.insertCommentApp(DetermineOrderDetailsActivity.this, new ShowData<InsertCommentAppBean>() {
@@ -475,6 +475,7 @@ public class DetermineOrderDetailsActivity extends BaseActivity implements View.
                 // onCreate.
                 intent = new Intent(DetermineOrderDetailsActivity.this,CommentActivity.class);
                 intent.putExtra("orderid",orderId);
+                intent.putExtra("comment",1);
                 startActivity(intent);
                 break;
             case R.id.activity_determine_order_details_confirm_order_cancel:

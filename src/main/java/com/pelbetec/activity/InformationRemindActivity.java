@@ -8,6 +8,7 @@ import com.pelbetec.R;
 import com.pelbetec.adapter.ConsultInformationAdapter;
 import com.pelbetec.data.ConsultInformationData;
 import com.pelbetec.dbbean.RY_user_info;
+import com.pelbetec.fragment.MyOrderFragment;
 import com.pelbetec.pelbetecApp;
 import com.pelbetec.view.SwipeView;
 
@@ -24,7 +25,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 消息: the user's chat conversations, reloaded on every return; a row opens the chat.
+ * 消息: the user's chat conversations, reloaded on every return; a row opens the chat. Below them,
+ * the system messages (MyOrderFragment).
  */
 public class InformationRemindActivity extends BaseFragmentActivity {
 	private List<ConsultInformationData> list;
@@ -38,6 +40,8 @@ public class InformationRemindActivity extends BaseFragmentActivity {
 		list = new ArrayList<ConsultInformationData>();
 		adapter = new ConsultInformationAdapter(this, list, this, new ArrayList<SwipeView>());
 		((ListView) findViewById(R.id.activity_information_remind_listView)).setAdapter(adapter);
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.activity_information_remind_fragment, new MyOrderFragment()).commit();
 	}
 
 	@Override

@@ -67,6 +67,7 @@ import com.pelbetec.beans.UpdateBean;
 import com.pelbetec.beans.UserInfoBean;
 import com.pelbetec.beans.checkTrainBean;
 import com.pelbetec.entity.PushEntity;
+import com.pelbetec.http.ServerSetting;
 import com.pelbetec.fragment.LocationUtils;
 import com.pelbetec.service.MyLocationListener;
 import com.pelbetec.service.OnResultListener;
@@ -305,7 +306,6 @@ public class MainActivity extends BaseActivity {
             Longitude = lon;
             city_text.setText(city);
             Log.e("lat", Longitude + "," + Latitude);
-            end_time.setText(Longitude + "," + Latitude);
         }
 
     };
@@ -343,6 +343,10 @@ public class MainActivity extends BaseActivity {
 
         getInCount();
 
+        loc();
+
+        requestLocation();
+
         // banner图片刷新请求
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("eng", CheckUtils.isZh(MainActivity.this));
@@ -354,7 +358,7 @@ public class MainActivity extends BaseActivity {
                 for (HomeImageBean homeImage : responseList) {
                     url.add(homeImage.getUrl());
                     title.add(homeImage.getTitle());
-                    image.add("http://203.0.113.10:8081/" + homeImage.getImage_url());
+                    image.add(ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/") + homeImage.getImage_url()));
                 }
 
                 home_banner.setImages(image)
@@ -477,7 +481,7 @@ public class MainActivity extends BaseActivity {
                         languege_type_two = options1;
                         my_language.setText(responseList.get(options1).getLanguagename());
                         local_language.setText(getResources().getString(R.string.chinas));
-                        local_language_position = responseList.get(options1).getLanguageid();
+                        my_language_position = responseList.get(options1).getLanguageid();
                     }
                 })
 
@@ -698,7 +702,7 @@ public class MainActivity extends BaseActivity {
 
                                     DownloadUtils downloadUtils = new DownloadUtils(MainActivity.this);
 
-                                    downloadUtils.download("http://203.0.113.10:8081/" + responseList.get(0).getUrl(), "yitongxing.apk");
+                                    downloadUtils.download(ServerSetting.url("http://203.0.113.10:8081/") + responseList.get(0).getUrl(), "yitongxing.apk");
                                 }
                             })
                             .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -1022,13 +1026,13 @@ public class MainActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(App.app.getData("photo"))) {
 
                     Glide.with(App.app.getApplicationContext())
-                            .load("http://203.0.113.10:8081/" + App.app.getData("photo"))
+                            .load(ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/") + App.app.getData("photo")))
                             .into(user_photo);
 
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            final Bitmap blurBitmap2 = FastBlurUtil.GetUrlBitmap("http://203.0.113.10:8081/" + App.app.getData("photo"), 6);
+                            final Bitmap blurBitmap2 = FastBlurUtil.GetUrlBitmap(ServerSetting.url("http://203.0.113.10:8081/") + App.app.getData("photo"), 6);
                             MainActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -52,6 +52,8 @@ public class MyAppointmentOrderActivity extends BaseActivity implements PullToRe
         list = new ArrayList<MyAppointmentOrderData>();
         adapter = new MyAppointmentOrderAdapter(this, list);
         listView.setAdapter(adapter);
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        listView.setOnRefreshListener(this);
     }
 
     /**

@@ -35,7 +35,7 @@ import java.util.List;
 public class MyOrderActivity extends BaseActivity implements
 		RadioGroup.OnCheckedChangeListener, PullToRefreshBase.OnRefreshListener<ListView> {
 	/**
-	 * Page number sent with each list request. Every tab change resets it to 1, and every pull-up
+	 * Page number sent with each list request. Every tab change and return resets it to 1, and every pull-up
 	 * increments it before its request is sent, whether or not that request succeeds.
 	 */
 	private int num = 1;
@@ -79,7 +79,8 @@ public class MyOrderActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		// Runs every time the activity returns to the foreground. It reloads the last successful
-		// filter with the current page number and refreshes the badges.
+		// filter from its first page and refreshes the badges.
+		num = 1;
 		initData(statues,true);
 		initSetNumber();
 	}

@@ -33,6 +33,7 @@ import com.pelbetec.R;
 import com.pelbetec.app.App;
 import com.pelbetec.beans.CommonListBean;
 import com.pelbetec.beans.UserInfoBean;
+import com.pelbetec.http.ServerSetting;
 import com.pelbetec.utils.ActivityCollector;
 import com.pelbetec.utils.ActivityUtils;
 import com.pelbetec.utils.CheckUtils;
@@ -256,7 +257,7 @@ public class PersonalActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        final Bitmap bitmap = FastBlurUtil.GetUrlBitmap("http://203.0.113.10:8081/" + App.app.getData("photo"), 5);
+                        final Bitmap bitmap = FastBlurUtil.GetUrlBitmap(ServerSetting.url("http://203.0.113.10:8081/") + App.app.getData("photo"), 5);
                         //更新ui，设置ImageView的图片
                         runOnUiThread(new Runnable() {
                             @Override
@@ -271,7 +272,7 @@ public class PersonalActivity extends BaseActivity {
                     name.setText(App.app.getData("name"));
                 }
                 if (!TextUtils.isEmpty(App.app.getData("photo"))) {
-                    Glide.with(App.app.getApplicationContext()).load("http://203.0.113.10:8081/" + App.app.getData("photo")).into(user_photo);
+                    Glide.with(App.app.getApplicationContext()).load(ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/") + App.app.getData("photo"))).into(user_photo);
                 }
 
                 if (!TextUtils.isEmpty(App.app.getData("phone"))) {
@@ -324,7 +325,7 @@ public class PersonalActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         //更改了数据
-        if (requestCode == 11) {
+        if (resultCode == 11) {
             Log.e("网络请求", data.getStringExtra("value").toString());
             name.setText(data.getStringExtra("value").toString());
         } else if (resultCode == 12) {

@@ -20,7 +20,7 @@ public class PhotoActivity extends BaseActivity {
 		setContentView(R.layout.activity_photo);
 		// Both extras are read as strings; an empty string means that image is absent.
 		photoLocalUri = Uri.parse(getIntent().getStringExtra("photo"));
-		photoThumUri = Uri.parse(getIntent().getStringExtra("thumbnail"));
+		photoThumUri = Uri.parse(getIntent().hasExtra("thumbnail") ? getIntent().getStringExtra("thumbnail") : "");
 		imageView = (ImageView) findViewById(R.id.activity_photo_img);
 		// The original is shown when present, otherwise the thumbnail; if both are empty, nothing
 		// is displayed.

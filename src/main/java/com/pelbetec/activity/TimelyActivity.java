@@ -117,7 +117,7 @@ public class TimelyActivity extends BaseActivity implements View.OnClickListener
                     languageIdList = new ArrayList<String>();
                     // languageList and languageIdList are filled in parallel, so one index refers
                     // to the same language in both. After the loop, language and languageId hold
-                    // the last entry, and nearbyTrans sends that languageId unless the user picks
+                    // the last entry until findLang shows the country's language or the user picks
                     // another.
                     for (int i = 0; i < getLanguaBean.getData().size(); i++) {
                         language = getLanguaBean.getData().get(i).getLanguagename();
@@ -181,6 +181,7 @@ public class TimelyActivity extends BaseActivity implements View.OnClickListener
                         for (int i = 0; i < languageIdList.size(); i++) {
                             if (languageid.equals(languageIdList.get(i))) {
                                 languageTextView.setText(languageList.get(i));
+                                languageId = languageid;
                             }
                         }
                     }

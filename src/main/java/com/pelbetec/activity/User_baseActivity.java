@@ -126,7 +126,7 @@ public class User_baseActivity extends BaseActivity {
                         Intent it = new Intent();
                         it.putExtra("value", content.getText().toString());
                         setResult(USER_PROFESSION, it);
-                        App.app.setData("name", content.getText().toString());
+                        App.app.setData("profession", content.getText().toString());
                         finish();
                     } else {
                         showToast(getResources().getString(R.string.save_defeat));

@@ -27,6 +27,7 @@ import com.pelbetec.R;
 import com.pelbetec.app.App;
 import com.pelbetec.beans.CommonListBean;
 import com.pelbetec.beans.TripBean;
+import com.pelbetec.http.ServerSetting;
 import com.pelbetec.imagecheck.ImageShowActivity;
 import com.pelbetec.utils.ActivityCollector;
 import com.pelbetec.utils.CommonCallback;
@@ -85,7 +86,7 @@ public class Wait_EvaluateActivity extends BaseActivity {
 
     @OnClick(R.id.photo)
     void photo() {
-        ImageShowActivity.startImageActivity(Wait_EvaluateActivity.this, photo, "http://203.0.113.10:8081/" + tripBean.getHeadurl());
+        ImageShowActivity.startImageActivity(Wait_EvaluateActivity.this, photo, ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/")) + tripBean.getHeadurl());
     }
 
     @OnClick(R.id.chat)
@@ -137,7 +138,7 @@ public class Wait_EvaluateActivity extends BaseActivity {
         extra.setText(tripBean.getRemark());
         money.setText(tripBean.getTotalfare() + "RMB");
         name.setText(tripBean.getTranname());
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8081/" + tripBean.getHeadurl(), photo, LoadImage.getHeadImgOptions());
+        ImageLoader.getInstance().displayImage(ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/") + tripBean.getHeadurl()), photo, LoadImage.getHeadImgOptions());
     }
 
 

@@ -1,5 +1,6 @@
 package com.pelbetec.adapter;
 
+import com.pelbetec.http.ServerSetting;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -43,7 +44,7 @@ public class Comment_Adapter extends BaseQuickAdapter<ComentBean, BaseViewHolder
         // The head path is relative and is appended to a fixed server base before Glide loads it;
         // with no path the view keeps any earlier image.
         if (!TextUtils.isEmpty(data.getTran_headurl())){
-            Glide.with(context).load("http://203.0.113.1:8081/"+ data.getTran_headurl()).into((CircleImageView) holder.getView(R.id.parent_page_head_pic));
+            Glide.with(context).load(ServerSetting.url("http://203.0.113.1:8081/")+ data.getTran_headurl()).into((CircleImageView) holder.getView(R.id.parent_page_head_pic));
 
         }
 

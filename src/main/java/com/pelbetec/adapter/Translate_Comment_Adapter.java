@@ -1,5 +1,6 @@
 package com.pelbetec.adapter;
 
+import com.pelbetec.http.ServerSetting;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -48,7 +49,7 @@ public class Translate_Comment_Adapter extends BaseQuickAdapter<ComentBean, Base
         if (!TextUtils.isEmpty(data.getUser_headurl())){
 
             ImageLoader.getInstance()
-                    .displayImage("http://203.0.113.1:8081/" + data.getUser_headurl(), (CircleImageView) holder.getView(R.id.parent_page_head_pic), LoadImage.getHeadImgOptions());
+                    .displayImage(ServerSetting.url("http://203.0.113.1:8081/") + data.getUser_headurl(), (CircleImageView) holder.getView(R.id.parent_page_head_pic), LoadImage.getHeadImgOptions());
 
         }
 

@@ -25,8 +25,8 @@ import static com.pelbetec.server.State.parseInt;
 import static com.pelbetec.server.State.time;
 
 /**
- * Each route reads the post bean's fields by name (the form keys HttpService sets, or the JSON keys of
- * the post bean) and, where a bean's field names are not in the tree, by their place in the constructor.
+ * Each route reads the post bean's fields by name: the form keys HttpService sets, or the keys that
+ * PostJsonRequest writes for the post bean (fastjson, one per getter).
  * Replies follow what the callers read: the *DataBean fields each screen shows or checks. Image URLs
  * in half A's replies are whole URLs on this server (the callers display them as they come).
  */
@@ -106,19 +106,14 @@ final class HalfARoutes {
         server.on("app/pay/getBalancePay", a::getBalancePay);
         server.on("app/pay/getAliPayNotifyUrl", a::getAliPayNotifyUrl);
         server.on("app/pay/getWeChatPrepayId", a::getWeChatPrepayId);
+        server.on("app/pay/alipayNotify", a::alipayNotify);
     }
 
     // ---------------------------------------------------------------- accounts
 
-    private static final String[] PHONE = {"phone", "account", "mobile"};
-    private static final String[] PWD = {"pwd", "password", "passWord"};
-    private static final String[] PWD_AGAIN = {"pwdAgain", "pwdagain", "pwd2", "password2", "passwordAgain", "rePwd", "repwd",
-            "repassword", "confirmPwd"};
-    private static final String[] SMS_CODE = {"smsCode", "smscode", "code", "verifyCode", "validCode", "checkCode", "yzm"};
-
     private Reply getCodeForUser(Req r) {
-        String phone = r.arg(0, PHONE);
-        int type = r.integer(1, 0, "type", "codeType", "codetype");
+        String phone = r.get("account");
+        int type = parseInt(r.get("type"), 0);
         if (phone == null || !phone.matches("\\d{5,15}")) {
             throw new Fail("手机号码有误");
         }
@@ -147,29 +142,29 @@ final class HalfARoutes {
     }
 
     private Reply userRegister(Req r) {
-        String phone = r.arg(0, PHONE);
-        String pwd = r.arg(1, PWD);
-        String code = r.arg(3, SMS_CODE);
+        String phone = r.get("account");
+        String pwd = r.get("password");
+        String code = r.get("code");
         if (phone == null || !phone.matches("\\d{5,15}")) {
             throw new Fail("手机号码有误");
         }
         if (s.userByAccount(phone) != null) {
             throw new Fail("该手机号已注册");
         }
-        checkNewPassword(pwd, r.arg(2, PWD_AGAIN));
+        checkNewPassword(pwd, r.get("repassword"));
         if (code == null || code.trim().isEmpty()) {
             throw new Fail("验证码不能为空");
         }
         if (!s.takeCode(phone, CODE_REGISTER, code)) {
             throw new Fail("验证码错误");
         }
-        s.register(phone, pwd, r.arg(4, "recommend", "recommendcode", "recommender", "invitecode"));
+        s.register(phone, pwd, r.get("recommend"));
         return Reply.ok("注册成功");
     }
 
     private Reply login(Req r) {
-        String account = r.arg(1, "account", "phone", "username", "mobile");
-        String password = r.arg(2, PWD);
+        String account = r.get("account");
+        String password = r.get("password");
         User u = s.userByAccount(account);
         if (u == null) {
             throw new Fail("该手机号未注册");
@@ -183,7 +178,7 @@ final class HalfARoutes {
     }
 
     private Reply getLoginUserInfo(Req r) {
-        User u = s.signedIn(r.arg(0, "token"));
+        User u = s.signedIn(r.token());
         return Reply.ok("成功", userInfo(r, u));
     }
 
@@ -224,14 +219,14 @@ final class HalfARoutes {
     }
 
     private Reply userUpdatePwdForFindPwd(Req r) {
-        String phone = r.arg(0, PHONE);
-        String pwd = r.arg(1, PWD);
-        String code = r.arg(3, SMS_CODE);
+        String phone = r.get("account");
+        String pwd = r.get("password");
+        String code = r.get("code");
         User u = s.userByAccount(phone);
         if (u == null) {
             throw new Fail("该手机号未注册");
         }
-        checkNewPassword(pwd, r.arg(2, PWD_AGAIN));
+        checkNewPassword(pwd, r.get("repassword"));
         if (code == null || code.trim().isEmpty()) {
             throw new Fail("验证码不能为空");
         }
@@ -243,9 +238,9 @@ final class HalfARoutes {
     }
 
     private Reply resetPassword(Req r) {
-        User u = s.signedIn(r.arg(0, "token"));
-        String old = r.arg(1, "oldPwd", "oldpwd", "oldPassword", "oldpassword", "oldpass");
-        String pwd = r.arg(2, "newPwd", "newpwd", "newPassword", "newpassword", "pwd", "password");
+        User u = s.signedIn(r.token());
+        String old = r.get("oldpassword");
+        String pwd = r.get("newpassword");
         if (old == null || !old.equals(u.password)) {
             throw new Fail("原密码错误");
         }
@@ -301,19 +296,19 @@ final class HalfARoutes {
 
     private Reply findTranFirstsign(Req r) {
         // Nobody signed in has no first login to complete: the home asks this on every visit.
-        User u = s.userByToken(r.arg(0, "token"));
+        User u = s.userByToken(r.token());
         return Reply.ok("成功", Reply.row().with("firstsign", u == null ? 1 : u.firstsign));
     }
 
     private Reply updateTranFirstsign(Req r) {
-        s.signedIn(r.arg(0, "token")).firstsign = 1;
+        s.signedIn(r.token()).firstsign = 1;
         return Reply.ok("成功");
     }
 
     private Reply applyExit(Req r) {
-        User u = s.signedIn(r.arg(0, "token"));
-        String type = r.arg(1, "exitpaytype");
-        String account = r.arg(2, "exitpayaccount");
+        User u = s.signedIn(r.token());
+        String type = r.get("exitpaytype");
+        String account = r.get("exitpayaccount");
         if (account == null || account.trim().isEmpty()) {
             throw new Fail("账号不能为空");
         }
@@ -333,8 +328,8 @@ final class HalfARoutes {
     }
 
     private Reply addComment(Req r) {
-        User u = s.signedIn(r.arg(0, "token"));
-        String content = r.arg(1, "content", "comment");
+        User u = s.signedIn(r.token());
+        String content = r.get("content");
         if (content == null || content.trim().isEmpty()) {
             throw new Fail("内容不能为空");
         }
@@ -349,7 +344,7 @@ final class HalfARoutes {
     private Reply findUserId(Req r) {
         User u = s.userByToken(r.get("token"));
         if (u == null) {
-            u = s.userByAccount(r.arg(0, "account", "phone"));
+            u = s.userByAccount(r.get("account"));
         }
         if (u == null) {
             throw new Fail("用户不存在");
@@ -358,7 +353,7 @@ final class HalfARoutes {
     }
 
     private Reply findUserToken(Req r) {
-        User u = s.user(r.integer(0, -1, "userid", "userId", "id"));
+        User u = s.user(parseInt(r.get("userid"), -1));
         if (u == null) {
             throw new Fail("用户不存在");
         }
@@ -366,7 +361,7 @@ final class HalfARoutes {
     }
 
     private Reply getUserById(Req r) {
-        User u = s.user(r.integer(0, -1, "userid", "userId", "id"));
+        User u = s.user(parseInt(r.get("userid"), -1));
         if (u == null) {
             throw new Fail("用户不存在");
         }
@@ -376,7 +371,7 @@ final class HalfARoutes {
 
     /** A translator's profile; the screen shows the *id fields as text, so they carry the names. */
     private Reply translationUserShow(Req r) {
-        User t = s.user(r.integer(0, -1, "userid", "userId", "id"));
+        User t = s.user(parseInt(r.get("userid"), -1));
         if (t == null || !t.translator) {
             throw new Fail("翻译员不存在");
         }
@@ -398,16 +393,27 @@ final class HalfARoutes {
     // ---------------------------------------------------------------- messages
 
     private Reply getMessageCount(Req r) {
-        User u = s.signedIn(r.arg(0, "token"));
+        User u = s.signedIn(r.token());
         int unread = 0;
-        for (Message m : s.messagesOf(u.userid)) {
+        for (Message m : customerMessages(u)) {
             unread += m.read ? 0 : 1;
         }
         return Reply.ok("成功", Collections.singletonList(unread));
     }
 
+    /** The user's messages as customer (half B's notices to translators, usertype 2, left out). */
+    private List<Message> customerMessages(User u) {
+        List<Message> list = new ArrayList<>();
+        for (Message m : s.messagesOf(u.userid)) {
+            if (m.usertype != 2) {
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
     private Reply updateRead(Req r) {
-        Message m = s.messageById(r.integer(0, -1, "id", "messageuserid", "messageid"));
+        Message m = s.messageById(parseInt(r.get("id"), -1));
         if (m == null) {
             throw new Fail("消息不存在");
         }
@@ -416,11 +422,11 @@ final class HalfARoutes {
     }
 
     private Reply getMessageListApp(Req r) {
-        User u = s.signedIn(r.arg(0, "token"));
-        int page = r.integer(1, 1, "page", "pageIndex", "pageindex");
-        int size = r.integer(2, PAGE, "size", "pageSize", "pagesize", "rows");
+        User u = s.signedIn(r.token());
+        int page = parseInt(r.get("pageIndex"), 1);
+        int size = parseInt(r.get("pageSize"), PAGE);
         List<Row> rows = new ArrayList<>();
-        for (Message m : State.page(s.messagesOf(u.userid), page, size)) {
+        for (Message m : State.page(customerMessages(u), page, size)) {
             rows.add(Reply.row().with("messageuserid", String.valueOf(m.id)).with("title", m.title)
                     .with("content", m.content).with("isread", m.read ? "1" : "0").with("createtime", m.createtime));
         }
@@ -428,8 +434,8 @@ final class HalfARoutes {
     }
 
     private Reply deleteMsg(Req r) {
-        User u = s.signedIn(r.arg(0, "token"));
-        Message m = s.messageById(r.integer(1, -1, "id", "messageuserid", "messageid"));
+        User u = s.signedIn(r.token());
+        Message m = s.messageById(parseInt(r.get("id"), -1));
         if (m == null || m.userid != u.userid) {
             throw new Fail("消息不存在");
         }
@@ -457,7 +463,7 @@ final class HalfARoutes {
 
     /** The areas under a parent ("0": the countries). */
     private Reply selectArea(Req r) {
-        int parent = r.integer(0, 0, "areaid", "areaId", "parentid", "parentId", "pid", "id");
+        int parent = parseInt(r.get("parentid"), 0);
         List<Row> rows = new ArrayList<>();
         for (Area a : s.children(parent)) {
             rows.add(Reply.row().with("areaid", String.valueOf(a.id)).with("areaname", a.name));
@@ -466,7 +472,7 @@ final class HalfARoutes {
     }
 
     private Reply findWord(Req r) {
-        String text = s.words.get(r.integer(0, -1, "type", "tab", "id", "wordid", "wordId"));
+        String text = s.words.get(parseInt(r.get("type"), -1));
         if (text == null) {
             throw new Fail("没有该内容");
         }
@@ -489,7 +495,7 @@ final class HalfARoutes {
 
     /** The fewest hours billed in a country. */
     private Reply findHour(Req r) {
-        Integer country = id(r.arg(0, "countryid", "countryId", "areaid"));
+        Integer country = id(r.get("countryid"));
         if (!s.hasRule(country)) {
             throw new Fail("没有该地区的计费规则");
         }
@@ -498,8 +504,7 @@ final class HalfARoutes {
 
     /** A country's short name (from the geocode) → its area id and language. */
     private Reply findLang(Req r) {
-        Area country = s.countryByShortName(r.arg(0, "shortname", "shortName", "short_name", "country", "countrycode",
-                "countryCode", "code", "name"));
+        Area country = s.countryByShortName(r.get("shortname"));
         if (country == null) {
             throw new Fail("暂不支持您所在的国家");
         }
@@ -545,7 +550,7 @@ final class HalfARoutes {
 
     /** The map's markers: translators near the position. */
     private Reply findTranslator(Req r) {
-        double[] p = position(r.arg(0, "location"));
+        double[] p = position(r.get("location"));
         List<Row> rows = new ArrayList<>();
         for (User t : s.translatorsNear(p[0], p[1], NEAR_KM)) {
             rows.add(Reply.row().with("userid", t.userid).with("username", t.name).with("headurl", img(r, t.headurl))
@@ -557,10 +562,10 @@ final class HalfARoutes {
 
     /** Translators near the position that fit the level and language, as "id,id". */
     private Reply findNearbyPeople(Req r) {
-        s.signedIn(r.arg(3, "token"));
-        double[] p = position(r.arg(0, "location"));
-        Integer level = id(r.arg(1, "level"));
-        Integer language = id(r.arg(2, "languageid", "languageId"));
+        s.signedIn(r.token());
+        double[] p = position(r.get("location"));
+        Integer level = id(r.get("level"));
+        Integer language = id(r.get("languageid"));
         StringBuilder ids = new StringBuilder();
         for (User t : s.translatorsNear(p[0], p[1], NEAR_KM)) {
             if (State.fits(t, null, null, language, level, null, null)) {
@@ -592,15 +597,15 @@ final class HalfARoutes {
      * fewest billed hours; its times come back for insertMake.
      */
     private Reply findTranslaState(Req r) {
-        User u = s.signedIn(r.arg(2, "token"));
+        User u = s.signedIn(r.token());
         LocalDateTime begin;
         LocalDateTime end;
-        if ("1".equals(r.arg(3, "istimely"))) {
+        if ("1".equals(r.get("istimely"))) {
             begin = now();
             end = begin.plusHours((long) State.DEFAULT_MIN_HOURS);
         } else {
-            begin = time(r.arg(0, "begintime"));
-            end = time(r.arg(1, "endtime"));
+            begin = time(r.get("begintime"));
+            end = time(r.get("endtime"));
             checkSpan(begin, end);
         }
         return Reply.ok("成功", Reply.row().with("type", s.bookingState(u.userid, begin, end))
@@ -688,7 +693,7 @@ final class HalfARoutes {
     }
 
     private Make makeOf(Req r, User u) {
-        Make m = s.make(r.integer(0, -1, "maketransid", "maketransId", "makeTransId"));
+        Make m = s.make(parseInt(r.get("maketransid"), -1));
         if (m == null || m.userid != u.userid) {
             throw new Fail("预约单不存在");
         }
@@ -696,8 +701,8 @@ final class HalfARoutes {
     }
 
     private Reply findMakeList(Req r) {
-        User u = s.signedIn(r.arg(1, "token"));
-        int page = r.integer(0, 1, "pageIndex", "pageindex", "page");
+        User u = s.signedIn(r.token());
+        int page = parseInt(r.get("pageIndex"), 1);
         List<Row> rows = new ArrayList<>();
         for (Make m : State.page(s.makesOf(u.userid), page, PAGE)) {
             rows.add(Reply.row().with("maketransid", m.maketransid).with("state", m.state).with("istimely", m.istimely)
@@ -707,7 +712,7 @@ final class HalfARoutes {
     }
 
     private Reply findMakeBean(Req r) {
-        Make m = makeOf(r, s.signedIn(r.arg(1, "token")));
+        Make m = makeOf(r, s.signedIn(r.token()));
         return Reply.ok("成功", Reply.row()
                 .with("maketransid", m.maketransid)
                 .with("state", m.state)
@@ -727,14 +732,14 @@ final class HalfARoutes {
     }
 
     private Reply deleteMakeTrans(Req r) {
-        Make m = makeOf(r, s.signedIn(r.arg(1, "token")));
+        Make m = makeOf(r, s.signedIn(r.token()));
         s.makes.remove(m);
         return Reply.ok("取消成功");
     }
 
     /** A taken booking goes out again (the translator who took it is let go, and named in the reply). */
     private Reply updateMakeTran(Req r) {
-        Make m = makeOf(r, s.signedIn(r.arg(1, "token")));
+        Make m = makeOf(r, s.signedIn(r.token()));
         if (m.state != 1) {
             throw new Fail("该预约单尚未被接单");
         }
@@ -749,8 +754,8 @@ final class HalfARoutes {
 
     /** The user's booking that this translator has taken and that has no order yet: state "1"; else "0". */
     private Reply findMakeTran(Req r) {
-        User u = s.signedIn(r.arg(1, "token"));
-        int translator = r.integer(0, -1, "truserid", "tranuserid", "userid");
+        User u = s.signedIn(r.token());
+        int translator = parseInt(r.get("truserid"), -1);
         for (Make m : s.makesOf(u.userid)) {
             if (m.state == 1 && m.tranuserid == translator && m.orderid == null) {
                 return Reply.ok("成功", Reply.row().with("state", "1").with("maketransid", String.valueOf(m.maketransid)));
@@ -867,14 +872,14 @@ final class HalfARoutes {
 
     /** New times for an unpaid order; its fee and deposit follow. */
     private Reply updatePaymentOrder(Req r) {
-        Order o = s.orderOf(r.arg(0, "orderid", "orderId"), s.signedIn(r.arg(4, "token")));
+        Order o = s.orderOf(r.get("orderid"), s.signedIn(r.token()));
         if (o.state != State.ORDER_UNPAID) {
             throw new Fail("订单已支付，不能修改");
         }
-        LocalDateTime begin = time(r.arg(1, "begintime"));
-        LocalDateTime end = time(r.arg(2, "endtime"));
+        LocalDateTime begin = time(r.get("begintime"));
+        LocalDateTime end = time(r.get("endtime"));
         checkSpan(begin, end);
-        int hours = parseInt(r.arg(3, "hours"), 0);
+        int hours = parseInt(r.get("hours"), 0);
         o.begintime = fmt(begin);
         o.endtime = fmt(end);
         o.hours = hours > 0 ? hours : State.hours(begin, end);
@@ -884,7 +889,7 @@ final class HalfARoutes {
 
     /** The unpaid order as ConfirmAppointment and Pay show it (level "1" interpreter, "2" senior). */
     private Reply findPaymentOrder(Req r) {
-        Order o = s.orderOf(r.arg(0, "orderid", "orderId"), s.signedIn(r.arg(1, "token")));
+        Order o = s.orderOf(r.get("orderid"), s.signedIn(r.token()));
         User t = s.user(o.tranuserid);
         return Reply.ok("成功", Reply.row()
                 .with("orderid", String.valueOf(o.orderid))
@@ -904,9 +909,9 @@ final class HalfARoutes {
 
     /** The user's orders on one tab ("" all, else the state), 10 a page. */
     private Reply findOrderListApp(Req r) {
-        User u = s.signedIn(r.arg(2, "token"));
-        String status = r.arg(0, "status", "state");
-        int page = r.integer(1, 1, "page", "pageIndex", "pageindex");
+        User u = s.signedIn(r.token());
+        String status = r.get("status");
+        int page = parseInt(r.get("pageIndex"), 1);
         List<Order> list = new ArrayList<>();
         for (Order o : s.ordersOf(u.userid)) {
             if (!o.userdeleted && (status == null || status.isEmpty() || String.valueOf(o.state).equals(status))) {
@@ -938,10 +943,10 @@ final class HalfARoutes {
 
     /** Tab badges: coun1 unfinished (2), coun2 to confirm (3), coun3 to evaluate (4), coun4 finished (5), coun5 cancel to confirm (7), coun6 cancelled (6). */
     private Reply findOrderCount(Req r) {
-        User u = s.signedIn(r.arg(0, "token"));
+        User u = s.signedIn(r.token());
         int[] count = new int[8];
         for (Order o : s.ordersOf(u.userid)) {
-            if (!o.userdeleted) {
+            if (!o.userdeleted && o.state >= 0 && o.state < count.length) {
                 count[o.state]++;
             }
         }
@@ -956,12 +961,12 @@ final class HalfARoutes {
 
     /** Whether cancelling now gives the deposit back: state "1" yes (before the service begins), "0" no. */
     private Reply findOrderFyApp(Req r) {
-        Order o = s.orderOf(r.arg(1, "orderid", "orderId"), s.signedIn(r.arg(2, "token")));
+        Order o = s.orderOf(r.get("orderid"), s.signedIn(r.token()));
         return Reply.ok("成功", Reply.row().with("state", s.refundable(o) ? "1" : "0"));
     }
 
     private Reply findOrderMess(Req r) {
-        Order o = s.orderOf(r.arg(0, "orderid", "orderId"), s.signedIn(r.arg(1, "token")));
+        Order o = s.orderOf(r.get("orderid"), s.signedIn(r.token()));
         User t = s.user(o.tranuserid);
         return Reply.ok("成功", Reply.row()
                 .with("orderid", String.valueOf(o.orderid))
@@ -979,33 +984,28 @@ final class HalfARoutes {
     }
 
     private Reply updateOrderCancelApp(Req r) {
-        Order o = s.orderOf(r.arg(0, "orderid", "orderId"), s.signedIn(r.arg(1, "token")));
+        Order o = s.orderOf(r.get("orderid"), s.signedIn(r.token()));
         boolean refunded = s.cancelByUser(o);
         return Reply.ok(refunded ? "订单已取消，定金已退回" : "订单已取消", Reply.row().with("tranuserid", o.tranuserid));
     }
 
     private Reply updateOrderConfirmApp(Req r) {
-        Order o = s.orderOf(r.arg(0, "orderid", "orderId"), s.signedIn(r.arg(2, "token")));
+        Order o = s.orderOf(r.get("orderid"), s.signedIn(r.token()));
         s.confirmByUser(o);
         return Reply.ok("确认成功", Reply.row().with("tranuserid", o.tranuserid));
     }
 
     /** The customer accepts the translator's cancellation; the request goes out again as a booking. */
     private Reply updateOrderTranslaApp(Req r) {
-        Order o = s.orderOf(r.arg(0, "orderid", "orderId"), s.signedIn(r.arg(1, "token")));
+        Order o = s.orderOf(r.get("orderid"), s.signedIn(r.token()));
         Make again = s.acceptTranslatorCancel(o);
         return Reply.ok("系统已为您重新下单", Reply.row().with("maketransid", again.maketransid));
     }
 
     private Reply insertCommentApp(Req r) {
-        Order o = s.orderOf(r.arg(0, "orderid", "orderId"), s.signedIn(r.arg(4, "token")));
-        String content = r.arg(1, "content", "comment");
-        double star;
-        try {
-            star = Double.parseDouble(r.arg(2, "starlevel", "rating", "star", "score", "grade"));
-        } catch (RuntimeException e) {
-            star = 0;
-        }
+        Order o = s.orderOf(r.get("orderid"), s.signedIn(r.token()));
+        String content = r.get("content");
+        double star = amount(r.get("starlevel"));
         if (o.state != State.ORDER_TO_EVALUATE) {
             throw new Fail("该订单不能评价");
         }
@@ -1025,7 +1025,7 @@ final class HalfARoutes {
     }
 
     private Reply deleteOrderApp(Req r) {
-        Order o = s.orderOf(r.arg(1, "orderid", "orderId"), s.signedIn(r.arg(2, "token")));
+        Order o = s.orderOf(r.get("orderid"), s.signedIn(r.token()));
         if (o.state != State.ORDER_FINISHED && o.state != State.ORDER_CANCELLED) {
             throw new Fail("订单未完成，不能删除");
         }
@@ -1037,17 +1037,17 @@ final class HalfARoutes {
 
     /** Pays the deposit from the balance; refused when short. */
     private Reply getBalancePay(Req r) {
-        User u = s.signedIn(r.arg(2, "token"));
-        Order o = s.orderOf(r.arg(0, "orderid", "orderId"), u);
-        String money = r.arg(1, "money", "bondmoney");
-        if (money != null && !money.isEmpty() && Math.abs(State.round2(Double.parseDouble(money)) - o.bondmoney) > 0.001) {
+        User u = s.signedIn(r.token());
+        Order o = s.orderOf(r.get("orderid"), u);
+        String money = r.get("money");
+        if (money != null && !money.isEmpty() && Math.abs(amount(money) - o.bondmoney) > 0.001) {
             throw new Fail("支付金额有误");
         }
         s.payFromBalance(o, u);
         return Reply.ok("支付成功");
     }
 
-    private Order unpaid(Req r, User u, String orderid) {
+    private Order unpaid(User u, String orderid) {
         Order o = s.orderOf(orderid, u);
         if (o.state != State.ORDER_UNPAID) {
             throw new Fail("该订单已支付");
@@ -1055,32 +1055,48 @@ final class HalfARoutes {
         return o;
     }
 
-    /** Where Alipay would report the payment; Alipay is not reached here, so the order stays unpaid. */
+    /** The notify URL for an unpaid order (Payzf asks it for the Alipay order; the PayTask stand-in answers unpaid). */
     private Reply getAliPayNotifyUrl(Req r) {
-        Order o = unpaid(r, s.signedIn(r.arg(0, "token")), r.arg(1, "orderid", "orderId"));
+        Order o = unpaid(s.signedIn(r.token()), r.get("orderid"));
         return Reply.ok("成功", Reply.row().with("notifyurl", r.base() + "gate/app/pay/alipayNotify")
                 .with("orderid", String.valueOf(o.orderid)));
     }
 
-    /** A WeChat prepay order for an unpaid order (or an amount); WeChat is absent, so nothing is paid. */
+    /** Payzf's request at the notify URL: the Alipay order text for the unpaid order's deposit, which PayTask takes on. */
+    private Reply alipayNotify(Req r) {
+        Order o = s.order(parseInt(r.get("out_trade_no"), -1));
+        if (o == null || o.state != State.ORDER_UNPAID) {
+            throw new Fail("订单不存在");
+        }
+        String amount = r.get("total_amount");
+        if (Math.abs(amount(amount) - o.bondmoney) > 0.001) {
+            throw new Fail("支付金额有误");
+        }
+        String order = "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + o.orderid + "&total_amount="
+                + Reply.money(o.bondmoney) + "&subject=" + r.get("subject");
+        return Reply.bytes("text/plain; charset=utf-8", (order + "&sign=" + md5(order)).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A WeChat prepay order: half A's WeiXinPay.pay(token, orderid) for an unpaid order's deposit, or
+     * half B's pay(userid, orderid, money, type) for an amount. WeChat is absent, so nothing is paid.
+     */
     private Reply getWeChatPrepayId(Req r) {
-        User u = s.userByToken(r.get("token"));
+        User u = s.userByToken(r.token());
         if (u == null) {
-            u = s.user(r.integer(0, -1, "userid", "userId"));
+            u = s.user(parseInt(r.token(), -1));
         }
         if (u == null) {
             throw new Fail("请先登录");
         }
-        String orderid = r.get("orderid", "orderId", "out_trade_no");
-        String amount;
-        if (orderid != null && s.order(parseInt(orderid, -1)) != null) {
-            amount = Reply.money(unpaid(r, u, orderid).bondmoney);
-        } else {
-            amount = r.get("money", "totalAmount", "total_fee", "amount");
-            if (amount == null || parseInt(amount, 0) <= 0) {
-                throw new Fail("订单不存在");
-            }
-            orderid = "R" + u.userid + "-" + s.hex(4);
+        String orderid = r.get("orderid");
+        String amount = r.get("money");
+        Order o = orderid == null ? null : s.order(parseInt(orderid, -1));
+        if (amount == null && o != null) {
+            amount = Reply.money(unpaid(u, orderid).bondmoney);
+        }
+        if (amount(amount) <= 0) {
+            throw new Fail("订单不存在");
         }
         Row prepay = Reply.row().with("appid", "wxstandin").with("partnerid", "1000000001")
                 .with("prepayid", "wx" + s.hex(12)).with("package", "Sign=WXPay").with("noncestr", s.hex(8))
@@ -1098,6 +1114,15 @@ final class HalfARoutes {
             return "";
         }
         return path.startsWith("http://") || path.startsWith("https://") ? path : r.base() + path;
+    }
+
+    /** A sum of money sent as text, rounded to cents; -1 when it is absent or not a number. */
+    private static double amount(String text) {
+        try {
+            return text == null ? -1 : State.round2(Double.parseDouble(text.trim()));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private String nameOrEmpty(Integer areaId) {

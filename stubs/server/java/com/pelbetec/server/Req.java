@@ -65,7 +65,8 @@ public class Req {
                 for (Map.Entry<String, JsonElement> e : object.entrySet()) {
                     String value = e.getValue().isJsonNull() ? null
                             : e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString();
-                    jsonValues.add(value);
+                    // the session token is never another field's value
+                    jsonValues.add("token".equals(e.getKey()) ? null : value);
                     if (value != null) {
                         fields.put(e.getKey(), value);
                     }
@@ -87,11 +88,8 @@ public class Req {
         return null;
     }
 
-    /**
-     * A post bean's field: by one of its names, else (for a JSON body) by its place among the bean's
-     * fields, for a bean whose field names the app does not show.
-     */
-    public String arg(int position, String... keys) {
+    /** A field by one of its names, else (for a JSON body) the value at that place in the body. */
+    private String arg(int position, String... keys) {
         String value = get(keys);
         if (value == null && json && position < jsonValues.size()) {
             value = jsonValues.get(position);

@@ -76,14 +76,14 @@ public class BalanceActivity extends BaseActivity {
         type=false;
     }
     /**
-     * Checks run in order and stop at the first failure: account, then amount, then balance.
+     * Checks run in order and stop at the first failure: account, then amount (a number), then balance.
      */
     @OnClick(R.id.submit)
     void submit() {
         //提交申请
         if (TextUtils.isEmpty(number.getText().toString())) {
             showToast(getResources().getString(R.string.input_alipay_or_wechatpay));
-        } else if (TextUtils.isEmpty(money.getText().toString())) {
+        } else if (!money.getText().toString().matches("\\d+(\\.\\d*)?|\\.\\d+")) {
             showToast(getResources().getString(R.string.input_money_number));
         } else if (Double.valueOf(App.app.getData("balance")) < Double.valueOf(money.getText().toString())) {
             showToast(getResources().getString(R.string.quit_money_no_sum));

@@ -54,7 +54,7 @@ public class Material_OneActivity extends BaseActivity {
      * show when a screen is reopened.
      */
     List<CoutryBean> coutryBeen = new ArrayList<CoutryBean>();
-    CoutryBean coutryBean = new CoutryBean();
+    CoutryBean coutryBean = null;
     List<LanguageBean> language = new ArrayList<LanguageBean>();
     private List<Server_typeBean> server_typeBeen = new ArrayList<Server_typeBean>();
     @Override

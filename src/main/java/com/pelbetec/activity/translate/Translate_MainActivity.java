@@ -96,6 +96,12 @@ public class Translate_MainActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 订单已被接下, 移除该页
      */

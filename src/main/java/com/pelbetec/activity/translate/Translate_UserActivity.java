@@ -1,5 +1,6 @@
 package com.pelbetec.activity.translate;
 
+import com.pelbetec.http.ServerSetting;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -214,16 +215,14 @@ public class Translate_UserActivity extends BaseActivity {
                 App.app.setData("type", responseList.get(0).getLeveltext());
                 App.app.setData("guarantee", responseList.get(0).getGuaranty() + "");
                 App.app.setData("balance", responseList.get(0).getBalance() + "");
-                if (responseList.get(0).getGuaranty() == 0) {
-                    type = true;
-                }
+                type = responseList.get(0).getGuaranty() == 0;
                 if (!TextUtils.isEmpty(App.app.getData("name"))) {
                     username.setText(App.app.getData("name"));
                 }
                 //加载图片
                 if (!TextUtils.isEmpty(App.app.getData("photo"))) {
                     Glide.with(Translate_UserActivity.this)
-                            .load("http://203.0.113.10:8081/" + App.app.getData("photo"))
+                            .load(ServerSetting.url("http://203.0.113.10:8081/") + App.app.getData("photo"))
                             .into(user_photo);
                 }
                 //是否有保证金
@@ -242,7 +241,7 @@ public class Translate_UserActivity extends BaseActivity {
                 //用头像的模糊图作背景
                 new Thread(new Runnable() {
                     public void run() {
-                        final Bitmap blurBitmap2 = FastBlurUtil.GetUrlBitmap("http://203.0.113.10:8081/" + App
+                        final Bitmap blurBitmap2 = FastBlurUtil.GetUrlBitmap(ServerSetting.url("http://203.0.113.10:8081/") + App
                                 .app.getData("photo"), 6);
                         Translate_UserActivity.this.runOnUiThread(new Runnable() {
                             @Override

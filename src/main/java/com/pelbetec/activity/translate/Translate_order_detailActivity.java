@@ -1,5 +1,6 @@
 package com.pelbetec.activity.translate;
 
+import com.pelbetec.http.ServerSetting;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -160,7 +161,7 @@ public class Translate_order_detailActivity extends BaseActivity {
         money.setText(tripBean.getTotalfare()+"RMB");
         name.setText(tripBean.getTranname());
 
-        ImageLoader.getInstance().displayImage("http://203.0.113.10:8081/" + tripBean.getHeadurl(), photo, LoadImage.getHeadImgOptions());
+        ImageLoader.getInstance().displayImage(ServerSetting.url("http://203.0.113.10:8081/") + tripBean.getHeadurl(), photo, LoadImage.getHeadImgOptions());
 
         if (tripBean.getState() == 2||tripBean.getState() == 3) {
             order_title.setText(getResources().getString(R.string.order_state_two));

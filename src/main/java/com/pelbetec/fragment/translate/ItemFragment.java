@@ -1,5 +1,6 @@
 package com.pelbetec.fragment.translate;
 
+import com.pelbetec.http.ServerSetting;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -135,7 +136,7 @@ public class ItemFragment extends BaseFragment {
             detail.setText(orderBean.getRemark());
             address.setText(orderBean.getCountryn() + "   " + orderBean.getProvincen() + "  " + orderBean.getAddress() );
             // headurl is a relative path, appended to the image host.
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8081/" + orderBean.getHeadurl(),photo, LoadImage.getHeadImgOptions());
+            ImageLoader.getInstance().displayImage(ServerSetting.url("http://203.0.113.10:8081/") + orderBean.getHeadurl(),photo, LoadImage.getHeadImgOptions());
         }
     }
 
