@@ -201,6 +201,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                     public void showData(UserRegisterBean userRegisterBean) {
                                         if (userRegisterBean.isSuccess()) {
                                             Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
+                                            pelbetecApp.getApp().setIsFirst(true);
                                             doLogin();
                                         } else {
                                             Toast.makeText(RegisterActivity.this, userRegisterBean.getMsg(), Toast.LENGTH_SHORT).show();

@@ -61,7 +61,9 @@ public class RegisterActivityTest extends AppTestCase {
         Intent home = nextStarted(MainActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(PASSWORD, server.state().userByAccount(phone).password);
-        waitUntil("the profile saved", () -> pelbetecApp.getApp().getUserInfo() != null && register.isFinishing());
+        press(dialogWith("是否去完善用户信息？"), "确认");
+        nextStarted(PersonalCenterActivity.class);
+        assertTrue(register.isFinishing());
         assertTrue(pelbetecApp.getApp().isLogin());
     }
 
