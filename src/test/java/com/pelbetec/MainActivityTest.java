@@ -122,8 +122,9 @@ public class MainActivityTest extends AppTestCase {
         MainActivity home = controller.get();
         waitUntil("the profile saved", () -> DataSupport.where("account=?", "13811110002").find(user_info.class).size() == 1);
         assertEquals(View.VISIBLE, home.findViewById(R.id.activity_main_info_red).getVisibility());
-        controller.pause().resume();
-        waitUntil("the message dot", () -> home.findViewById(R.id.activity_main_msg_red).getVisibility() == View.VISIBLE);
+        // the dot shows the count that the last visit fetched, on the next visit
+        waitUntil("the message dot", () -> controller.pause().resume().get()
+                .findViewById(R.id.activity_main_msg_red).getVisibility() == View.VISIBLE);
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Dialog dialog = ShadowDialog.getLatestDialog();

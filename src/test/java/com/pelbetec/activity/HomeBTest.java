@@ -183,6 +183,11 @@ public class HomeBTest extends AppTestCase {
         assertEquals(fare.getStringExtra("money"), text(review, R.id.money_values));
         assertTrue(text(review, R.id.detail_text).contains(fare.getStringExtra("money")));
         click(review, R.id.open);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        View panel = review.findViewById(R.id.scroll_money_detail);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(panel.getLayoutParams().height > 0);
+        assertEquals(review.findViewById(R.id.comment_lin).getHeight(), panel.getLayoutParams().height);
         ((EditText) review.findViewById(R.id.remark)).setText("bring a badge");
         click(review, R.id.affirm);
         nextStarted(Order_detailActivity.class);

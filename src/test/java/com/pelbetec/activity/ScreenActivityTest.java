@@ -33,7 +33,7 @@ public class ScreenActivityTest extends BookingTestCase {
         State.User me = signIn();
         Intent intent = new Intent(app(), ScreenActivity.class)
                 .putExtra("act_to_screen_for_country", "1").putExtra("act_to_screen_for_province", "1001")
-                .putExtra("act_to_screen_for_level", "2").putExtra("act_to_screen_for_language", "7")
+                .putExtra("act_to_screen_for_level", "2").putExtra("act_to_screen_for_language", "2")
                 .putExtra("act_to_begin_date", nextMonth(9)).putExtra("act_to_over_date", nextMonth(12))
                 .putExtra("act_to_surplus_hour", "3").putExtra("act_to_begin_address", "外滩").putExtra("act_to_tip", "5");
         ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class, intent).setup().get();

@@ -33,7 +33,7 @@ public class TimelyActivityTest extends BookingTestCase {
         synchronized (state()) {
             m = state().makesOf(me.userid).get(0);
         }
-        assertEquals(Integer.valueOf(7), m.languageid);
+        assertEquals(Integer.valueOf(2), m.languageid);
         assertTrue(m.candidates.containsAll(Arrays.asList(101, 102)));
         assertEquals("1 1 2 121.4737,31.2304", m.istimely + " " + m.countryid + " " + m.level + " " + m.location);
     }

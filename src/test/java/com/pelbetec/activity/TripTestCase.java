@@ -88,7 +88,7 @@ public abstract class TripTestCase extends AppTestCase {
     protected static TripBean carry(int user, int state) {
         String begin = LocalDateTime.now().plusDays(2).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
         String make = ok(post("app/make/confirmMake", "userid", "" + user, "countryid", "1", "provinceid", "1001",
-                "istimely", "0", "location", "121.47,31.23", "level", "1", "needLanguageid", "1", "motherLanguageid", "7",
+                "istimely", "0", "location", "121.47,31.23", "level", "1", "needLanguageid", "1", "motherLanguageid", "2",
                 "address", "人民广场", "begintime", begin, "hour", "3", "remark", "带上合同")).getAsJsonArray("data")
                 .get(0).getAsJsonObject().get("maketransid").getAsString();
         if (state == 8) {
