@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bm.base.DataStore;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelbetec.http.ServerSetting;
 import com.pelbetec.server.State;
 import com.pelbetec.server.StubServer;
@@ -20,6 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -64,6 +72,32 @@ public abstract class AppTestCase {
         DataStore.put("user_id", token);
         DataStore.put("app_token", user.apptoken);
         return user;
+    }
+
+    /** A form POST to the server, as MyOkHttp sends; the reply's JSON. */
+    protected static JsonObject post(String path, String... pairs) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < pairs.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/gate/" + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes("UTF-8"));
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
+                    body.write(buffer, 0, n);
+                }
+            }
+            return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(path, e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads), or fails. */

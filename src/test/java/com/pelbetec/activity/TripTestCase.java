@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelbetec.AppTestCase;
 import com.pelbetec.app.App;
 import com.pelbetec.beans.TripBean;
@@ -14,12 +13,6 @@ import com.pelbetec.utils.JsonUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -46,31 +39,6 @@ public abstract class TripTestCase extends AppTestCase {
         return u.userid;
     }
 
-    /** A form POST to the server, as MyOkHttp sends; the reply's JSON. */
-    protected static JsonObject post(String path, String... pairs) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < pairs.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/gate/" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes("UTF-8"));
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
-                    body.write(buffer, 0, n);
-                }
-            }
-            return new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(path, e);
-        }
-    }
 
     private static JsonObject ok(JsonObject reply) {
         if (reply.get("state").getAsInt() != 0) {

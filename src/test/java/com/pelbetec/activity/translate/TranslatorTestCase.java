@@ -4,19 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelbetec.AppTestCase;
 import com.pelbetec.app.App;
 import com.pelbetec.server.State;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -53,34 +46,13 @@ public abstract class TranslatorTestCase extends AppTestCase {
         return t;
     }
 
-    /** A form POST to the server, as MyOkHttp sends; the reply's JSON. */
+    /** A form POST to the server, as MyOkHttp sends, refused unless it answers state 0. */
     protected static JsonObject post(String path, String... pairs) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < pairs.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/gate/" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes("UTF-8"));
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                byte[] buffer = new byte[4096];
-                for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
-                    body.write(buffer, 0, n);
-                }
-            }
-            JsonObject reply = new JsonParser().parse(body.toString("UTF-8")).getAsJsonObject();
-            if (reply.get("state").getAsInt() != 0) {
-                throw new AssertionError(path + ": " + reply);
-            }
-            return reply;
-        } catch (Exception e) {
-            throw new AssertionError(path, e);
+        JsonObject reply = AppTestCase.post(path, pairs);
+        if (reply.get("state").getAsInt() != 0) {
+            throw new AssertionError(path + ": " + reply);
         }
+        return reply;
     }
 
     private static String first(JsonObject reply, String key) {
