@@ -82,7 +82,7 @@ public class AffirmActivity extends BaseActivity {
     void photo(){
         // The same host prefix is used for the thumbnail in initAllMembersView, so the enlarged
         // image shows the same file.
-        ImageShowActivity.startImageActivity(this,photo,ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/"))+tripBean.getHeadurl());
+        ImageShowActivity.startImageActivity(this,photo,ServerSetting.url("http://203.0.113.10:8081/")+tripBean.getHeadurl());
     }
 
     @OnClick(R.id.chat)
@@ -225,7 +225,7 @@ public class AffirmActivity extends BaseActivity {
         // No space is added, so a fare of 200 shows as "200RMB".
         money.setText(tripBean.getTotalfare()+"RMB");
         name.setText(tripBean.getTranname());
-        ImageLoader.getInstance().displayImage(ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/")+tripBean.getHeadurl()),photo, LoadImage.getHeadImgOptions());
+        ImageLoader.getInstance().displayImage(ServerSetting.url("http://203.0.113.10:8081/")+tripBean.getHeadurl(),photo, LoadImage.getHeadImgOptions());
 
     }
     @Override

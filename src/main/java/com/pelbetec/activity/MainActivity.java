@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity {
                 for (HomeImageBean homeImage : responseList) {
                     url.add(homeImage.getUrl());
                     title.add(homeImage.getTitle());
-                    image.add(ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/") + homeImage.getImage_url()));
+                    image.add(ServerSetting.url("http://203.0.113.10:8081/") + homeImage.getImage_url());
                 }
 
                 home_banner.setImages(image)
@@ -1026,7 +1026,7 @@ public class MainActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(App.app.getData("photo"))) {
 
                     Glide.with(App.app.getApplicationContext())
-                            .load(ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/") + App.app.getData("photo")))
+                            .load(ServerSetting.url("http://203.0.113.10:8081/") + App.app.getData("photo"))
                             .into(user_photo);
 
                     new Thread(new Runnable() {

@@ -272,7 +272,7 @@ public class PersonalActivity extends BaseActivity {
                     name.setText(App.app.getData("name"));
                 }
                 if (!TextUtils.isEmpty(App.app.getData("photo"))) {
-                    Glide.with(App.app.getApplicationContext()).load(ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/") + App.app.getData("photo"))).into(user_photo);
+                    Glide.with(App.app.getApplicationContext()).load(ServerSetting.url("http://203.0.113.10:8081/") + App.app.getData("photo")).into(user_photo);
                 }
 
                 if (!TextUtils.isEmpty(App.app.getData("phone"))) {

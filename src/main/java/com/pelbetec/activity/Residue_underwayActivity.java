@@ -80,7 +80,7 @@ public class Residue_underwayActivity extends BaseActivity {
         extra.setText(tripBean.getRemark());
         money.setText(tripBean.getTotalfare()+"RMB");
         name.setText(tripBean.getTranname());
-        ImageLoader.getInstance().displayImage(ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/")+ tripBean.getHeadurl()), photo, LoadImage.getHeadImgOptions());
+        ImageLoader.getInstance().displayImage(ServerSetting.url("http://203.0.113.10:8081/")+ tripBean.getHeadurl(), photo, LoadImage.getHeadImgOptions());
     }
 
     @OnClick(R.id.finishs)
@@ -90,7 +90,7 @@ public class Residue_underwayActivity extends BaseActivity {
 
     @OnClick(R.id.photo)
     void photo(){
-        ImageShowActivity.startImageActivity(this, photo, ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/"))+tripBean.getHeadurl());
+        ImageShowActivity.startImageActivity(this, photo, ServerSetting.url("http://203.0.113.10:8081/")+tripBean.getHeadurl());
     }
 
 

@@ -86,7 +86,7 @@ public class Wait_EvaluateActivity extends BaseActivity {
 
     @OnClick(R.id.photo)
     void photo() {
-        ImageShowActivity.startImageActivity(Wait_EvaluateActivity.this, photo, ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/")) + tripBean.getHeadurl());
+        ImageShowActivity.startImageActivity(Wait_EvaluateActivity.this, photo, ServerSetting.url("http://203.0.113.10:8081/") + tripBean.getHeadurl());
     }
 
     @OnClick(R.id.chat)
@@ -138,7 +138,7 @@ public class Wait_EvaluateActivity extends BaseActivity {
         extra.setText(tripBean.getRemark());
         money.setText(tripBean.getTotalfare() + "RMB");
         name.setText(tripBean.getTranname());
-        ImageLoader.getInstance().displayImage(ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/") + tripBean.getHeadurl()), photo, LoadImage.getHeadImgOptions());
+        ImageLoader.getInstance().displayImage(ServerSetting.url("http://203.0.113.10:8081/") + tripBean.getHeadurl(), photo, LoadImage.getHeadImgOptions());
     }
 
 

@@ -48,7 +48,7 @@ public class ArrayAdapter extends BaseAdapter {
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, context.getResources().getDisplayMetrics());
         image.setLayoutParams(new AbsListView.LayoutParams(size, size));
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(context).load(ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/") + images.get(position).getImageurl())).into(image);
+        Glide.with(context).load(ServerSetting.url("http://203.0.113.10:8081/") + images.get(position).getImageurl()).into(image);
         return image;
     }
 }

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.pelbetec.R;
 import com.pelbetec.activity.BaseActivity;
-import com.pelbetec.http.ServerSetting;
 
 /**
  * 查看大图: the image at "url" full screen, growing out of the tapped thumbnail; a tap closes it.
@@ -33,7 +32,7 @@ public class ImageShowActivity extends BaseActivity {
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         ImageView image = (ImageView) findViewById(R.id.image_show);
-        Glide.with(this).load(ServerSetting.url(getIntent().getStringExtra("url"))).into(image);
+        Glide.with(this).load(getIntent().getStringExtra("url")).into(image);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.pelbetec.http.ServerSetting;
 
 /**
  * Downloads a new version of the app with the system's DownloadManager, then opens the installer.
@@ -24,7 +23,7 @@ public class DownloadUtils {
 
     /** Downloads url into the Downloads folder as name; once done, the installer opens it. */
     public void download(String url, String name) {
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(ServerSetting.url(url)));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setTitle(name);
         request.setMimeType("application/vnd.android.package-archive");

@@ -3,7 +3,6 @@ package com.pelbetec.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.pelbetec.http.ServerSetting;
 import com.pelbetec.view.BlurView;
 
 import java.io.IOException;
@@ -24,7 +23,7 @@ public class FastBlurUtil {
         Bitmap original;
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(ServerSetting.url(url)).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             InputStream in = connection.getInputStream();

@@ -134,7 +134,7 @@ public class User_materialActivity extends BaseActivity {
             public void onSuccess(List<UserInfoBean> responseList, int id) {
                 if (!TextUtils.isEmpty(App.app.getData("photo"))) {
                     Glide.with(User_materialActivity.this)
-                            .load(ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/") + responseList.get(0).getHeadurl()))
+                            .load(ServerSetting.url("http://203.0.113.10:8081/") + responseList.get(0).getHeadurl())
                             .into(userPhoto);
                     new Thread(new Runnable() {
                         @Override
@@ -163,18 +163,18 @@ public class User_materialActivity extends BaseActivity {
                 final String[] strArray = responseList.get(0).getIdentificationPhoto().split(",");//获取身份证和犯罪记录照片
                 if (strArray.length != 0) {//不为空
                     if (strArray.length > 1) {//至少两张
-                        Glide.with(User_materialActivity.this).load(ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/") + strArray[0])).into(protectionPhoto);
+                        Glide.with(User_materialActivity.this).load(ServerSetting.url("http://203.0.113.10:8081/") + strArray[0]).into(protectionPhoto);
                         protectionPhoto.setOnClickListener(new View.OnClickListener() {//无犯罪记录证
                             @Override
                             public void onClick(View v) {
-                                ImageShowActivity.startImageActivity(User_materialActivity.this, protectionPhoto, ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/")) + strArray[0]);
+                                ImageShowActivity.startImageActivity(User_materialActivity.this, protectionPhoto, ServerSetting.url("http://203.0.113.10:8081/") + strArray[0]);
                             }
                         });
-                        Glide.with(User_materialActivity.this).load(ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/") + strArray[1])).into(identityCard);
+                        Glide.with(User_materialActivity.this).load(ServerSetting.url("http://203.0.113.10:8081/") + strArray[1]).into(identityCard);
                         identityCard.setOnClickListener(new View.OnClickListener() {//身份证
                             @Override
                             public void onClick(View v) {
-                                ImageShowActivity.startImageActivity(User_materialActivity.this, identityCard, ServerSetting.url(ServerSetting.url("http://203.0.113.10:8081/")) + strArray[1]);
+                                ImageShowActivity.startImageActivity(User_materialActivity.this, identityCard, ServerSetting.url("http://203.0.113.10:8081/") + strArray[1]);
                             }
                         });
                     }
