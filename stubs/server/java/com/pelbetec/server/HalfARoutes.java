@@ -807,10 +807,7 @@ final class HalfARoutes {
         if (t == null || !t.translator || t.userid == u.userid) {
             throw new Fail("翻译员不存在");
         }
-        Order o = new Order();
-        o.userid = u.userid;
-        o.tranuserid = t.userid;
-        o.level = t.level;
+        Order o;
         Integer makeId = id(r.get("maketransid"));
         if (makeId != null) {
             Make m = s.make(makeId);
@@ -827,20 +824,7 @@ final class HalfARoutes {
                 }
                 throw new Fail("该预约单已生成订单");
             }
-            o.maketransid = m.maketransid;
-            o.istimely = m.istimely;
-            o.begintime = m.begintime;
-            o.endtime = m.endtime;
-            o.hours = m.hours;
-            o.countryid = m.countryid;
-            o.provinceid = m.provinceid;
-            o.languageid = m.languageid;
-            o.address = m.address;
-            o.remark = m.remark;
-            o.tip = m.tip;
-            o.getbilltime = m.accepttime;
-            s.addOrder(o);
-            m.orderid = o.orderid;
+            o = s.addOrder(m, t.level);
         } else {
             LocalDateTime begin = time(r.get("begintime"));
             LocalDateTime end = time(r.get("endtime"));
@@ -855,6 +839,10 @@ final class HalfARoutes {
             if (address == null || address.trim().isEmpty()) {
                 throw new Fail("请填写地址");
             }
+            o = new Order();
+            o.userid = u.userid;
+            o.tranuserid = t.userid;
+            o.level = t.level;
             o.istimely = parseInt(r.get("istimely"), 0);
             o.begintime = fmt(begin);
             o.endtime = fmt(end);

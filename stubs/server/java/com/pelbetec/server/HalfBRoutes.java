@@ -942,26 +942,9 @@ final class HalfBRoutes {
         User t = user(r, "tranId");
         for (Make m : s.makesOf(u.userid)) {
             if (m.state == 1 && m.tranuserid == t.userid && m.orderid == null) {
-                Order o = new Order();
-                o.userid = u.userid;
-                o.tranuserid = t.userid;
-                o.maketransid = m.maketransid;
-                o.istimely = m.istimely;
-                o.begintime = m.begintime;
-                o.endtime = m.endtime;
-                o.hours = m.hours;
-                o.countryid = m.countryid;
-                o.provinceid = m.provinceid;
-                o.languageid = m.languageid;
-                o.level = parseInt(m.level, 1);
-                o.address = m.address;
-                o.remark = m.remark;
-                o.tip = m.tip;
-                o.getbilltime = m.accepttime;
-                s.addOrder(o);
+                Order o = s.addOrder(m, parseInt(m.level, 1));
                 o.money = m.money;
                 o.bondmoney = State.round2(o.money * s.depositPercent / 100);
-                m.orderid = o.orderid;
                 s.message(u.userid, "订单已确认", "您与翻译员" + display(t) + "的订单" + o.orderid + "已确认，请支付"
                         + Reply.money(o.money) + "元。");
                 return ok("确认成功", ordersRow(o));

@@ -696,6 +696,29 @@ public class State {
         return o;
     }
 
+    /** The unpaid order for a booking its translator took, at the given level; the booking then names it. */
+    public Order addOrder(Make m, int level) {
+        Order o = new Order();
+        o.userid = m.userid;
+        o.tranuserid = m.tranuserid;
+        o.level = level;
+        o.maketransid = m.maketransid;
+        o.istimely = m.istimely;
+        o.begintime = m.begintime;
+        o.endtime = m.endtime;
+        o.hours = m.hours;
+        o.countryid = m.countryid;
+        o.provinceid = m.provinceid;
+        o.languageid = m.languageid;
+        o.address = m.address;
+        o.remark = m.remark;
+        o.tip = m.tip;
+        o.getbilltime = m.accepttime;
+        addOrder(o);
+        m.orderid = o.orderid;
+        return o;
+    }
+
     /** The fee: the translator's own rate (else the area's) × billed hours, plus the tip; the deposit a share of it. */
     public void price(Order o) {
         User t = user(o.tranuserid);
