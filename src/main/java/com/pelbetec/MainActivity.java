@@ -223,6 +223,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 							}else{
 								sysMsg = false;
 							}
+							if(sysMsg){
+								smallMsgRed.setVisibility(View.VISIBLE);
+							}else{
+								smallMsgRed.setVisibility(View.GONE);
+							}
 						}
 					}, new GetMessageCountPostBean(getUserID()));
 			HttpService.getLoginUserInfo(MainActivity.this, new ShowData<GetLoginUserInfoBean>() {
@@ -243,11 +248,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					}
 				}
 			}, new GetLoginUserInfoPostBean(getUserID()));
-			if(sysMsg){
-				smallMsgRed.setVisibility(View.VISIBLE);
-			}else{
-				smallMsgRed.setVisibility(View.GONE);
-			}
 		}
 	}
 	

@@ -19,7 +19,6 @@ import com.pelbetec.server.State;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -118,13 +117,11 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void firstLoginAsksToCompleteTheProfileAndDotsFollowTheServer() {
         State.User user = signInA("13811110002");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity home = controller.get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil("the profile saved", () -> DataSupport.where("account=?", "13811110002").find(user_info.class).size() == 1);
         assertEquals(View.VISIBLE, home.findViewById(R.id.activity_main_info_red).getVisibility());
-        // the dot shows the count that the last visit fetched, on the next visit
-        waitUntil("the message dot", () -> controller.pause().resume().get()
-                .findViewById(R.id.activity_main_msg_red).getVisibility() == View.VISIBLE);
+        // the registration's welcome message is unread: the dot shows on this first visit
+        waitUntil("the message dot", () -> home.findViewById(R.id.activity_main_msg_red).getVisibility() == View.VISIBLE);
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Dialog dialog = ShadowDialog.getLatestDialog();

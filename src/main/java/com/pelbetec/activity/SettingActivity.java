@@ -24,7 +24,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 		}
 		initUI();
 		// The listener is attached before initData calls setChecked, so the initial state fires
-		// onCheckedChanged. The handler has no cases, so nothing follows.
+		// onCheckedChanged, which saves the same value again.
 		monitor();
 		initData();
 	}
@@ -45,6 +45,9 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		switch (buttonView.getId()) {
+		case R.id.activity_setting_message_toggleButton:
+			pelbetecApp.getApp().saveIsPushMsg(isChecked);
+			break;
 		}
 	}
 }

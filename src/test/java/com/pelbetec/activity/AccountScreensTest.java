@@ -11,8 +11,11 @@ import com.pelbetec.R;
 import com.pelbetec.pelbetecApp;
 import com.pelbetec.server.State;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -26,7 +29,6 @@ import static com.pelbetec.activity.LoginActivityTest.text;
 import static com.pelbetec.activity.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class AccountScreensTest extends AppTestCase {
@@ -78,12 +80,16 @@ public class AccountScreensTest extends AppTestCase {
     }
 
     @Test
-    public void theFirstSettingVisitSwitchesPushOn() {
+    public void theFirstSettingVisitSwitchesPushOnAndTheToggleIsKept() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(((ToggleButton) setting.findViewById(R.id.activity_setting_message_toggleButton)).isChecked());
-        pelbetecApp.getApp().saveIsPushMsg(false);
+        setting.findViewById(R.id.activity_setting_message_toggleButton).performClick();
         setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(((ToggleButton) setting.findViewById(R.id.activity_setting_message_toggleButton)).isChecked());
+        assertFalse(pelbetecApp.getApp().isPushMsg());
+        setting.findViewById(R.id.activity_setting_message_toggleButton).performClick();
+        setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(((ToggleButton) setting.findViewById(R.id.activity_setting_message_toggleButton)).isChecked());
     }
 
     @Test
@@ -206,14 +212,19 @@ public class AccountScreensTest extends AppTestCase {
     }
 
     @Test
-    public void dialogActivityTellsOfTheTakenOrderAndOpensTheChat() {
-        DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, new Intent().putExtra("MyReceiverUserId", "101")
-                .putExtra("MyReceiverUserName", "张伟").putExtra("TYPE", 1)).setup().get();
-        assertEquals("您好，您的即时订单已有翻译员接单，翻译员需要与您联系", text(dialog, R.id.txt_msg));
-        dialog.findViewById(R.id.btn_right).performClick();
-        Intent chat = nextStarted();
-        assertNotNull(chat.getData());
-        assertEquals("101", chat.getData().getQueryParameter("targetId"));
-        assertTrue(dialog.isFinishing());
+    public void theOrderTakenPushOpensTheDialogAndItsButtonTheChat() {
+        String[] texts = {"您好，您的即时订单已有翻译员接单，翻译员需要与您联系", "您好，您的预约订单已有翻译员接单，翻译员需要与您联系"};
+        for (int type = 1; type <= 2; type++) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                    .addCategory("com.pelbetec").putExtra(JPushInterface.EXTRA_EXTRA,
+                            "{\"userId\":\"10" + type + "\",\"userName\":\"张伟\",\"type\":" + type + "}"));
+            DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, nextStarted(DialogActivity.class)).setup().get();
+            assertEquals(texts[type - 1], text(dialog, R.id.txt_msg));
+            dialog.findViewById(R.id.btn_right).performClick();
+            Intent chat = nextStarted();
+            assertEquals("10" + type, chat.getData().getQueryParameter("targetId"));
+            assertEquals("张伟", chat.getData().getQueryParameter("title"));
+            assertTrue(dialog.isFinishing());
+        }
     }
 }

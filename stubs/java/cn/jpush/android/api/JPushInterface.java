@@ -16,6 +16,9 @@ public class JPushInterface {
 
     private static final String PREFS = "jpush_stand_in";
 
+    /** A custom message's extras (a JSON object), in the cn.jpush.android.intent.MESSAGE_RECEIVED broadcast. */
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     public static void init(Context context) {
         getRegistrationID(context);
     }
