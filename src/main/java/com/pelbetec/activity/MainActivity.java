@@ -481,6 +481,7 @@ public class MainActivity extends BaseActivity {
                         languege_type_two = options1;
                         my_language.setText(responseList.get(options1).getLanguagename());
                         local_language.setText(getResources().getString(R.string.chinas));
+                        local_language_position = 2;
                         my_language_position = responseList.get(options1).getLanguageid();
                     }
                 })
@@ -509,6 +510,7 @@ public class MainActivity extends BaseActivity {
                         languege_type_two = options1;
                         local_language.setText(responseList.get(options1).getLanguagename());
                         my_language.setText(getResources().getString(R.string.chinas));
+                        my_language_position = 2;
                         local_language_position = responseList.get(options1).getLanguageid();
                     }
                 })

@@ -8,11 +8,13 @@ import com.bm.base.interfaces.ShowData;
 import com.pelbetec.http.HttpService;
 import com.pelbetec.http.bean.WeChatOrderIdBean;
 import com.pelbetec.http.postbean.WeChatOrderIdPostBean;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Pays through WeChat: the backend makes the prepay order, which only the WeChat app can take on.
- * The WeChat SDK is not part of this build, so the prepay order goes no further and the order
- * stays unpaid.
+ * Pays through WeChat: the backend makes the prepay order, which the WeChat SDK hands to the
+ * WeChat app; without that app the order stays unpaid.
  */
 public class WeiXinPay {
     private Activity activity;
@@ -38,7 +40,15 @@ public class WeiXinPay {
             public void showData(WeChatOrderIdBean bean) {
                 if (bean.isSuccess() && bean.getData() != null && !bean.getData().isEmpty()) {
                     Log.i("WeiXinPay", "prepay order " + bean.getData().get(0).getPrepayid());
-                    Toast.makeText(activity, "未安装微信，无法完成支付", Toast.LENGTH_SHORT).show();
+                    IWXAPI api = WXAPIFactory.createWXAPI(activity, null);
+                    if (!api.isWXAppInstalled()) {
+                        Toast.makeText(activity, "未安装微信，无法完成支付", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    PayReq req = new PayReq();
+                    req.prepayId = bean.getData().get(0).getPrepayid();
+                    req.packageValue = "Sign=WXPay";
+                    api.sendReq(req);
                 } else {
                     Toast.makeText(activity, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }

@@ -41,7 +41,7 @@ public class DrawerScreensTest extends AppTestCase {
         nextStarted(PersonalActivity.class);
 
         AboutasActivity about = Robolectric.buildActivity(AboutasActivity.class).setup().get();
-        assertTrue(text(about, R.id.code).startsWith("V"));
+        assertEquals("V1.0", text(about, R.id.code));
         assertTrue(Robolectric.buildActivity(Email_loginActivity.class).setup().get().getWindow().getDecorView().isShown());
         assertTrue(Robolectric.buildActivity(Chat_testActivity.class).setup().get().getWindow().getDecorView().isShown());
     }

@@ -165,15 +165,13 @@ public class HomeBTest extends AppTestCase {
         click(home, R.id.how_time);
         pick(0, 3);
         assertEquals("4" + string(R.string.hour), text(home, R.id.end_time));
-        openPicker(home, R.id.my_language);
-        pick(0);
         openPicker(home, R.id.local_language);
         pick(2);
         click(home, R.id.radiobtn_two);
         click(home, R.id.affirm);
 
         Intent fare = nextStarted(Affirm_orderActivity.class);
-        assertEquals("1", fare.getStringExtra("motherLanguageid"));
+        assertEquals("2", fare.getStringExtra("motherLanguageid"));
         assertEquals("3", fare.getStringExtra("needLanguageid"));
         assertEquals("121.47,31.23", fare.getStringExtra("location"));
         assertEquals("4", fare.getStringExtra("hour"));
@@ -200,6 +198,35 @@ public class HomeBTest extends AppTestCase {
         Order_detailActivity done = Robolectric.buildActivity(Order_detailActivity.class).setup().get();
         click(done, R.id.jump);
         nextStarted(RouteActivity.class);
+    }
+
+    @Test
+    public void eachLanguagePickerSendsChineseForTheOtherSide() {
+        signIn();
+        setPosition(31.23, 121.47);
+        MainActivity home = home();
+        address(home, "Gate 3");
+        startTime(home, day(1), 10);
+        click(home, R.id.how_time);
+        pick(0, 1);
+        openPicker(home, R.id.my_language);
+        pick(7);
+        assertLanguagesSent(home, R.id.local_language, "8", "2");
+        openPicker(home, R.id.local_language);
+        pick(2);
+        assertLanguagesSent(home, R.id.my_language, "2", "3");
+        openPicker(home, R.id.my_language);
+        pick(7);
+        assertLanguagesSent(home, R.id.local_language, "8", "2");
+    }
+
+    /** The side that shows 中文, then the mother and needed language ids the booking goes on with. */
+    private static void assertLanguagesSent(MainActivity home, int chinese, String mother, String need) {
+        assertEquals(string(R.string.chinas), text(home, chinese));
+        click(home, R.id.affirm);
+        Intent fare = nextStarted(Affirm_orderActivity.class);
+        assertEquals(mother, fare.getStringExtra("motherLanguageid"));
+        assertEquals(need, fare.getStringExtra("needLanguageid"));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class TranslateOrdersTest extends TranslatorTestCase {
         return list;
     }
 
-    /** The row's view, scrolled to (a row fills the screen). */
+    /** The row's view, scrolled to. */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         layOut(list);
@@ -82,6 +82,7 @@ public class TranslateOrdersTest extends TranslatorTestCase {
         String order = carry(c, t, 7);
         carry(c, t, 8);
         RecyclerView list = orders(3);
+        assertTrue("rows shown together", list.getChildCount() >= 2);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             labels.add(((TextView) row(list, i).findViewById(R.id.trip_state)).getText().toString());
