@@ -38,12 +38,13 @@ public class RongIM {
 
     private static final RongIM INSTANCE = new RongIM();
 
-    // Kept as the SDK keeps them; this stand-in's chat shows no portraits and no extension panel.
+    // Called by ConversationFragment: the provider for names, the listener for taps on messages and names.
     private static UserInfoProvider userInfoProvider;
     private static ConversationBehaviorListener behaviorListener;
     private static RongIMClient.OnReceiveMessageListener receiveMessageListener;
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private final Map<Conversation.ConversationType, InputProvider.ExtendProvider[]> extendProviders = new HashMap<>();
+    private Runnable userInfoRefreshed;
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -61,6 +62,10 @@ public class RongIM {
 
     public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
         behaviorListener = listener;
+    }
+
+    public static ConversationBehaviorListener getConversationBehaviorListener() {
+        return behaviorListener;
     }
 
     /** No message arrives from others in this stand-in, so the listener is only kept. */
@@ -88,8 +93,29 @@ public class RongIM {
         extendProviders.put(type, providers);
     }
 
+    public InputProvider.ExtendProvider[] getInputExtensionProviders(Conversation.ConversationType type) {
+        InputProvider.ExtendProvider[] providers = extendProviders.get(type);
+        return providers == null ? new InputProvider.ExtendProvider[0] : providers;
+    }
+
+    /** The cached user; one not cached yet is asked of the provider, whose answer may come later through refreshUserInfoCache. */
+    public UserInfo getUserInfo(String userId) {
+        if (!userInfoCache.containsKey(userId) && userInfoProvider != null) {
+            userInfoCache.put(userId, userInfoProvider.getUserInfo(userId));
+        }
+        return userInfoCache.get(userId);
+    }
+
+    /** What the shown conversation runs when a user's info is refreshed (null: none shown). */
+    public void setOnUserInfoRefreshed(Runnable runnable) {
+        userInfoRefreshed = runnable;
+    }
+
     public void refreshUserInfoCache(UserInfo userInfo) {
         userInfoCache.put(userInfo.getUserId(), userInfo);
+        if (userInfoRefreshed != null) {
+            userInfoRefreshed.run();
+        }
     }
 
     public void getTotalUnreadCount(final RongIMClient.ResultCallback<Integer> callback) {

@@ -1,4 +1,4 @@
-// Stand-in for the RongIM SDK: an image message (this stand-in sends none; the app only reads one).
+// Stand-in for the RongIM SDK: an image message, sent with the local image that was picked.
 package io.rong.message;
 
 import android.net.Uri;
@@ -10,6 +10,12 @@ public class ImageMessage extends MessageContent {
     private Uri localUri;
     private Uri remoteUri;
     private Uri thumUri;
+
+    public static ImageMessage obtain(Uri localUri) {
+        ImageMessage message = new ImageMessage();
+        message.localUri = localUri;
+        return message;
+    }
 
     public Uri getLocalUri() {
         return localUri;

@@ -1,13 +1,19 @@
 package com.pelbetec.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pelbetec.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
@@ -16,6 +22,7 @@ import io.rong.message.TextMessage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class InformationRemindActivityTest extends BookingTestCase {
 
@@ -52,5 +59,50 @@ public class InformationRemindActivityTest extends BookingTestCase {
         final ConsultActivity chat = Robolectric.buildActivity(ConsultActivity.class, nextStarted(ConsultActivity.class)).setup().get();
         waitUntil("the title", () -> "李娜".equals(text(chat, R.id.head_title)));
         assertEquals("102", chat.getIntent().getData().getQueryParameter("targetId"));
+    }
+
+    /** The view of the tree that shows the text, or the first of the type when text is null. */
+    private static View find(View root, Class<?> type, String text) {
+        List<View> views = new ArrayList<>();
+        HomeBTest.all(root, views);
+        for (View v : views) {
+            if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
+                return v;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " " + text);
+    }
+
+    @Test
+    public void chatsShowTheNamesAndTheirTapsOpenThePhotoAndTheTranslator() {
+        LoginActivityTest.signIn(LoginActivityTest.newUser());
+        chatted("101", "你好");
+        chatted("102", "在吗");
+        ConsultActivity chat = null;
+        for (String[] translator : new String[][]{{"101", "张伟"}, {"102", "李娜"}}) {
+            chat = ConsultActivityTest.chatWith(translator[0]);
+            final View shown = chat.getSupportFragmentManager().getFragments().get(0).getView();
+            waitUntil("the name", () -> texts(shown).contains(translator[1]));
+        }
+        InformationRemindActivity screen = Robolectric.buildActivity(InformationRemindActivity.class).setup().get();
+        ListView rows = (ListView) screen.findViewById(R.id.activity_information_remind_listView);
+        List<String> names = texts(rows.getAdapter().getView(0, null, rows));
+        names.addAll(texts(rows.getAdapter().getView(1, null, rows)));
+        assertTrue(names.toString(), names.contains("张伟") && names.contains("李娜"));
+
+        View conversation = chat.getSupportFragmentManager().getFragments().get(0).getView();
+        find(conversation, Button.class, "图片").performClick();
+        Intent picker = nextStarted();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(image));
+        ListView messages = (ListView) find(conversation, ListView.class, null);
+        waitUntil("the image message", () -> messages.getAdapter().getCount() == 2);
+        assertEquals("我：[图片]", messages.getAdapter().getItem(1));
+        messages.performItemClick(messages.getAdapter().getView(1, null, messages), 1, 1);
+        assertEquals(image.toString(), nextStarted(PhotoActivity.class).getStringExtra("photo"));
+
+        find(conversation, TextView.class, "李娜").performClick();
+        assertEquals("102", nextStarted(TranslateDetailsActivity.class).getStringExtra("act_to_translation_id"));
     }
 }

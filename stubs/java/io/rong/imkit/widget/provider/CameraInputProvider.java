@@ -1,4 +1,4 @@
-// Stand-in for the RongIM SDK: the "take a photo" entry of the input bar (this stand-in's chat sends text only).
+// Stand-in for the RongIM SDK: the "take a photo" entry of the input bar (not shown: this stand-in's chat has no camera).
 package io.rong.imkit.widget.provider;
 
 import io.rong.imkit.RongContext;

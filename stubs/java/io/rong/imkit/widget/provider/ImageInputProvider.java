@@ -1,4 +1,4 @@
-// Stand-in for the RongIM SDK: the "send an image" entry of the input bar (this stand-in's chat sends text only).
+// Stand-in for the RongIM SDK: the "send an image" entry of the input bar (ConversationFragment shows it as a button).
 package io.rong.imkit.widget.provider;
 
 import io.rong.imkit.RongContext;
