@@ -123,10 +123,13 @@ public class MainActivityTest extends AppTestCase {
         // the registration's welcome message is unread: the dot shows on this first visit
         waitUntil("the message dot", () -> home.findViewById(R.id.activity_main_msg_red).getVisibility() == View.VISIBLE);
 
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("首次登录，请到个人中心完善资料"));
-        dialog.findViewById(R.id.btn_left).performClick();
+        // the dialog follows the first-login reply by the home's delay
+        waitUntil("the first-login dialog", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && texts(shown.getWindow().getDecorView()).contains("首次登录，请到个人中心完善资料");
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
         nextStarted(PersonalCenterActivity.class);
         assertEquals(1, user.firstsign);
     }
