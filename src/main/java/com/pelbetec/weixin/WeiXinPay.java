@@ -1,7 +1,6 @@
 package com.pelbetec.weixin;
 
 import android.app.Activity;
-import android.util.Log;
 import android.widget.Toast;
 
 import com.bm.base.interfaces.ShowData;
@@ -39,7 +38,6 @@ public class WeiXinPay {
             @Override
             public void showData(WeChatOrderIdBean bean) {
                 if (bean.isSuccess() && bean.getData() != null && !bean.getData().isEmpty()) {
-                    Log.i("WeiXinPay", "prepay order " + bean.getData().get(0).getPrepayid());
                     IWXAPI api = WXAPIFactory.createWXAPI(activity, null);
                     if (!api.isWXAppInstalled()) {
                         Toast.makeText(activity, "未安装微信，无法完成支付", Toast.LENGTH_SHORT).show();
