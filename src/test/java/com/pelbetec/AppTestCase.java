@@ -74,6 +74,19 @@ public abstract class AppTestCase {
         return user;
     }
 
+    /**
+     * Points half B's requests (MyOkHttp reads the setting on each request) at a port where nothing
+     * listens, so they fail as with no network; online() points them back.
+     */
+    protected static void offline() {
+        System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:9");
+    }
+
+    @org.junit.After
+    public void online() {
+        System.setProperty(ServerSetting.PROPERTY, server.url());
+    }
+
     /** A form POST to the server, as MyOkHttp sends; the reply's JSON. */
     protected static JsonObject post(String path, String... pairs) {
         try {

@@ -12,6 +12,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -43,6 +45,8 @@ public class StubServer {
     private final State state;
     /** Full path → handlers by body kind (any, JSON, form). */
     private final Map<String, Route[]> routes = new HashMap<>();
+    /** Full paths whose requests are refused (Reply.fail) until allowed again: a server's failure, for tests. */
+    private final Set<String> refused = ConcurrentHashMap.newKeySet();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -107,6 +111,15 @@ public class StubServer {
         add(path, FORM, route);
     }
 
+    public void refuse(String path, boolean refuse) {
+        String full = path.startsWith("/") ? path : "/gate/" + path;
+        if (refuse) {
+            refused.add(full);
+        } else {
+            refused.remove(full);
+        }
+    }
+
     private void add(String path, int kind, Route route) {
         String full = path.startsWith("/") ? path : "/gate/" + path;
         Route[] handlers = routes.get(full);
@@ -143,7 +156,9 @@ public class StubServer {
                     ex.getRequestHeaders().getFirst("Host"), ex.getRequestHeaders().getFirst("Content-Type"),
                     readAll(ex.getRequestBody()));
             Route route = find(req);
-            if (route == null) {
+            if (refused.contains(req.path)) {
+                reply = Reply.fail("refused");
+            } else if (route == null) {
                 reply = Reply.notFound(req.path);
             } else {
                 synchronized (state) {
