@@ -178,6 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     public void showData(FindTranFirstsignBean data) {
                         if (data.isSuccess()){
                             if(data.getData().get(0).getFirstsign()==0){
+                                mHandler.removeMessages(GO_GUIDE);
                                 mHandler.sendEmptyMessageDelayed(GO_GUIDE, SPLASH_DELAY_MILLIS);
                             }
                         }else {
@@ -443,6 +444,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(mMessageReceiver);
+		mHandler.removeMessages(GO_GUIDE);
 		super.onDestroy();
 		if(mLocationClient.isStarted()){
 			//停止定位

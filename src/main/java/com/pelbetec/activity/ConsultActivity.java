@@ -97,8 +97,8 @@ public class ConsultActivity extends BaseFragmentActivity implements
 
 	private void dialogShow() {
 		// State "1" reuses the makeTransId from initData and sends only the target, makeTransId
-		// and user. State is read from whatever findMakeTran last stored.
-		if(state.equals("1")){
+		// and user. State is read from whatever findMakeTran last stored (none yet: the else branch).
+		if("1".equals(state)){
 			InsertOrderPostBean postBean = new InsertOrderPostBean(null, null, null, null, mTargetId, null, makeTransId, null, null, null, null, null, getUserID());
 			HttpService.insertOrder(this, new ShowData<InsertOrderBean>() {
 				@Override
@@ -223,8 +223,8 @@ public class ConsultActivity extends BaseFragmentActivity implements
 
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
-		transaction.add(R.id.activity_consult_fragment, fragment);
-		// Adds a new fragment on every call, so this should run once per activity.
+		// Replaces the fragment a recreated activity restores, so one conversation shows.
+		transaction.replace(R.id.activity_consult_fragment, fragment);
 		transaction.commit();
 	}
 

@@ -169,9 +169,11 @@ public class ConversationActivity extends BaseActivity implements View.OnClickLi
             CommonListBean<UserInfoBean> listbean=JsonUtils.getBean(response,CommonListBean.class, UserInfoBean.class);
             RongIM.getInstance().refreshUserInfoCache(new UserInfo(App.app.getData("userid"), App.app.getData("name"),
                     Uri.parse(ServerSetting.url("http://203.0.113.10:8081/")+App.app.getData("photo"))));
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(mTargetId, listbean.getdata().get(0).getName(),
-                    Uri.parse(ServerSetting.url("http://203.0.113.10:8081/")+listbean.getdata().get(0).getHeadurl())));
-            conversation_name.setText(listbean.getdata().get(0).getName());
+            if (listbean.getState() == 0 && listbean.getdata() != null && listbean.getdata().size() > 0) {
+                RongIM.getInstance().refreshUserInfoCache(new UserInfo(mTargetId, listbean.getdata().get(0).getName(),
+                        Uri.parse(ServerSetting.url("http://203.0.113.10:8081/")+listbean.getdata().get(0).getHeadurl())));
+                conversation_name.setText(listbean.getdata().get(0).getName());
+            }
         }
     }
 }

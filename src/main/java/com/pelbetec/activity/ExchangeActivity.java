@@ -145,7 +145,7 @@ public class ExchangeActivity extends BaseActivity {
         down_result.setTextColor(black);
 
         clicks = true;
-        dots = true;
+        dots = !result.getText().toString().contains(".");
         down_count.setText("");
         ontt = result.getText().toString();
     }
@@ -159,7 +159,7 @@ public class ExchangeActivity extends BaseActivity {
         down_result.setTextColor(app_blue);
 
         clicks = false;
-        dots = true;
+        dots = !down_result.getText().toString().contains(".");
         count.setText("");
         ontt = down_result.getText().toString();
     }
@@ -573,6 +573,8 @@ public class ExchangeActivity extends BaseActivity {
         if (resultCode == 1) {
             up_money_type.setText(data.getStringExtra("form"));
             clicks = true;
+            ontt = "";
+            dots = true;
             setValue("100");
             result.setText("100");
             if (up_money_type.getText().toString().equals("RMB")) {
@@ -599,6 +601,8 @@ public class ExchangeActivity extends BaseActivity {
         }else if(resultCode == 2){
             down_money_type.setText(data.getStringExtra("form"));
             clicks = false;
+            ontt = "";
+            dots = true;
             setValue("100");
             down_result.setText("100");
             if (down_money_type.getText().toString().equals("RMB")) {

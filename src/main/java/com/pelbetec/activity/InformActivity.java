@@ -98,7 +98,7 @@ public class InformActivity extends BaseActivity implements SwipeRefreshLayout.O
     public void onLoadMoreRequested() {
 
         // Pull-to-refresh is turned off while a page is being appended, so a refresh cannot reset
-        // page mid-append. The page-above-1 success branch turns it back on.
+        // page mid-append. The page-above-1 reply, success or failure, turns it back on.
         mSwipeRefreshLayout.setEnabled(false);
         page++;
         initData();
@@ -174,8 +174,11 @@ public class InformActivity extends BaseActivity implements SwipeRefreshLayout.O
                             newadapter(new ArrayList<InformBean>());
                             network_error.setVisibility(View.VISIBLE);
                         } else {
+                            // The failed page is asked again by the footer's retry.
+                            page--;
                             inform_adapter.loadMoreFail();
                             network_error.setVisibility(View.VISIBLE);
+                            mSwipeRefreshLayout.setEnabled(true);
                         }
                     }
                 });
@@ -207,8 +210,8 @@ public class InformActivity extends BaseActivity implements SwipeRefreshLayout.O
                         .setPositiveButton(getResources().getString(R.string.affirm), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                // The index is stored only after confirmation; a second
-                                // confirmation before the first response replaces it.
+                                // The callback keeps the message itself, so its reply removes
+                                // that row even after other rows moved.
                                 position = pos;
                                 LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
                                 params.put("userId", App.app.getData("userid"));//编号
@@ -218,7 +221,7 @@ public class InformActivity extends BaseActivity implements SwipeRefreshLayout.O
 
                                 MyOkHttp.postMap("http://www.app-host.example/gate/app/" +
                                                 "inform/deleteMessage", 1,
-                                        "ordeistapp", params, new MyStringCallback());
+                                        "ordeistapp", params, new MyStringCallback(inform_adapter.getData().get(pos)));
                             }
                         })
                         .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -253,6 +256,12 @@ public class InformActivity extends BaseActivity implements SwipeRefreshLayout.O
     //删除通知的回调
     private class MyStringCallback extends CommonCallback {
 
+        private final InformBean deleted;
+
+        MyStringCallback(InformBean deleted) {
+            this.deleted = deleted;
+        }
+
         @Override
         public void onError(Call call, Exception e, int id) {
             if (e != null) {
@@ -272,15 +281,20 @@ public class InformActivity extends BaseActivity implements SwipeRefreshLayout.O
                 }
             }
             // The row is kept on failure; the list is only redrawn.
-            inform_adapter.notifyDataSetChanged();
+            if (inform_adapter != null) {
+                inform_adapter.notifyDataSetChanged();
+            }
         }
 
         @Override
         public void onResponse(String response, int id) {
 
-            // Removes the row recorded when the deletion was confirmed.
-            inform_adapter.remove(position);
-            inform_adapter.notifyDataSetChanged();
+            // Removes the deleted message's row wherever it now stands; a refresh meanwhile may
+            // have reloaded the list or dropped the adapter.
+            if (inform_adapter != null && inform_adapter.getData().indexOf(deleted) >= 0) {
+                inform_adapter.remove(inform_adapter.getData().indexOf(deleted));
+                inform_adapter.notifyDataSetChanged();
+            }
             Log.e("网络请求", response);
 
         }

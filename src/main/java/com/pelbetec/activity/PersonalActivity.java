@@ -247,7 +247,7 @@ public class PersonalActivity extends BaseActivity {
         MyOkHttp.postMap("http://www.app-host.example/gate/app/user/getLoginUserInfo", 2, "position", childKeysValues, new DefaultCallback<UserInfoBean>() {
             @Override
             public void onSuccess(List<UserInfoBean> response, int id) {
-                Log.e("photo", response.get(0).getHeadurl());
+                Log.e("photo", "" + response.get(0).getHeadurl());
                 App.app.setData("photo", response.get(0).getHeadurl());
                 App.app.setData("name", response.get(0).getName());
                 App.app.setData("phone", response.get(0).getAccount());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.os.Environment;
 import android.util.Log;
 import android.view.Gravity;
@@ -121,11 +122,11 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 			if(isPic){
 			String headurl = pelbetecApp.getApp().getUserInfo().getHeadurl();
 			// An empty URL leaves whatever the portrait view already shows.
-			if (!headurl.isEmpty()) {
+			if (!TextUtils.isEmpty(headurl)) {
 				ImageLoader.getInstance().displayImage(headurl, portraitImageView);
 				
 			}
-			Log.e("头像地址：", pelbetecApp.getApp().getUserInfo().getHeadurl());
+			Log.e("头像地址：", "" + pelbetecApp.getApp().getUserInfo().getHeadurl());
 		}
 			if (pelbetecApp.getApp().getUserInfo().getName() != null) {
 				nameTextView.setText(pelbetecApp.getApp().getUserInfo().getName());

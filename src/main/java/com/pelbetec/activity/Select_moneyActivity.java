@@ -119,7 +119,10 @@ public class Select_moneyActivity extends BaseActivity {
         public void onResponse(String response, int id) {
 
             final CommonListBean<Alipay> listbean = JsonUtils.getBean(response, CommonListBean.class, Alipay.class);
-
+            if (listbean.getState() != 0 || listbean.getdata() == null || listbean.getdata().isEmpty()) {
+                showToast(getResources().getString(R.string.pay_defeated));
+                return;
+            }
 
             Runnable payRunnable = new Runnable() {
 

@@ -306,7 +306,7 @@ public class ShareActivity extends BaseActivity implements PlatformActionListene
         Message msg = new Message();
         msg.what = 6;
         msg.obj = throwable.getMessage();
-        Log.e("share", throwable.getMessage());
+        Log.e("share", "" + throwable.getMessage());
         handler.sendMessage(msg);
     }
 

@@ -251,8 +251,16 @@ public class WxLogin_Activity extends BaseActivity {
         }
     }
 
+    private EventHandler eh;
+
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(eh);
+        super.onDestroy();
+    }
+
     private void Msg() {
-        EventHandler eh = new EventHandler() {
+        eh = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 // afterEvent may be called off the main thread. Posting to handlers moves the

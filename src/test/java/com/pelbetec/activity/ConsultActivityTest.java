@@ -8,6 +8,7 @@ import com.pelbetec.server.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -45,5 +46,27 @@ public class ConsultActivityTest extends BookingTestCase {
         settle();
         screen.findViewById(R.id.head_right_text).performClick();
         assertEquals("102", nextStarted(AppointmentActivity.class).getStringExtra("act_to_translation_id"));
+
+        // no booking known: its look-up failed
+        server.refuse("app/make/findMakeTran", true);
+        try {
+            screen = chatWith("103");
+            settle();
+        } finally {
+            server.refuse("app/make/findMakeTran", false);
+        }
+        screen.findViewById(R.id.head_right_text).performClick();
+        assertEquals("103", nextStarted(AppointmentActivity.class).getStringExtra("act_to_translation_id"));
+    }
+
+    @Test
+    public void aRecreatedChatShowsOneConversation() {
+        signIn();
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://" + app().getPackageName() + "/conversation/private?targetId=102"));
+        intent.setClass(app(), ConsultActivity.class);
+        ActivityController<ConsultActivity> chat = Robolectric.buildActivity(ConsultActivity.class, intent).setup();
+        chat.recreate();
+        assertEquals(1, chat.get().getSupportFragmentManager().getFragments().size());
     }
 }

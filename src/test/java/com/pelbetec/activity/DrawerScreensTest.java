@@ -87,6 +87,23 @@ public class DrawerScreensTest extends AppTestCase {
     }
 
     @Test
+    public void aConvertedAmountTakesNoSecondDotAndANewCurrencyStartsAfresh() {
+        final ExchangeActivity ex = Robolectric.buildActivity(ExchangeActivity.class).setup().get();
+        waitUntil("the rates", () -> "14.50".equals(text(ex, R.id.down_result)));
+        click(ex, R.id.down_result);
+        click(ex, R.id.dot);
+        assertEquals("14.50", text(ex, R.id.down_result));
+
+        click(ex, R.id.exchange_one);
+        Intent request = nextStarted(SelectCountryActivity.class);
+        SelectCountryActivity select = Robolectric.buildActivity(SelectCountryActivity.class, request).setup().get();
+        shadowOf((ListView) select.findViewById(R.id.exchange_list)).performItemClick(2);
+        shadowOf(ex).receiveResult(request, 1, shadowOf(select).getResultIntent());
+        click(ex, R.id.five);
+        assertEquals("5", text(ex, R.id.result));
+    }
+
+    @Test
     public void helpListsTextsAndOpensOne() {
         final HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         final ListView list = help.findViewById(R.id.help_list);

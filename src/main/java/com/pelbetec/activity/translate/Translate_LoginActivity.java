@@ -120,6 +120,7 @@ public class Translate_LoginActivity extends BaseActivity implements PlatformAct
     protected void onDestroy() {
         // ShareSDK退出
         ShareSDK.stopSDK(this);
+        SMSSDK.unregisterEventHandler(eh);
         super.onDestroy();
     }
 
@@ -449,8 +450,10 @@ public class Translate_LoginActivity extends BaseActivity implements PlatformAct
     };
 
 
+    private EventHandler eh;
+
     private void Msg() {
-        EventHandler eh = new EventHandler() {
+        eh = new EventHandler() {
 
             @Override
             public void afterEvent(int event, int result, Object data) {
