@@ -135,6 +135,21 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
+    public void theFirstLoginDialogShowsOnceThoughTheHomeResumesAgain() throws InterruptedException {
+        signInA("13811110012");
+        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().resume().pause().resume();
+        Thread.sleep(1500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int shown = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            shown += texts(d.getWindow().getDecorView()).contains("首次登录，请到个人中心完善资料") ? 1 : 0;
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void backTwiceLeaves() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -2,6 +2,8 @@ package com.pelbetec.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import com.pelbetec.R;
 import com.pelbetec.server.State;
@@ -57,6 +59,15 @@ public class ConsultActivityTest extends BookingTestCase {
         }
         screen.findViewById(R.id.head_right_text).performClick();
         assertEquals("103", nextStarted(AppointmentActivity.class).getStringExtra("act_to_translation_id"));
+    }
+
+    @Test
+    public void theTranslatorsNameOpensTheirPageThoughNoProfileIsSaved() {
+        signIn();
+        final View shown = chatWith("101").getSupportFragmentManager().getFragments().get(0).getView();
+        waitUntil("the name", () -> texts(shown).contains("张伟"));
+        InformationRemindActivityTest.find(shown, TextView.class, "张伟").performClick();
+        assertEquals("101", nextStarted(TranslateDetailsActivity.class).getStringExtra("act_to_translation_id"));
     }
 
     @Test

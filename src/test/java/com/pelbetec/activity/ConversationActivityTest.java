@@ -40,6 +40,21 @@ public class ConversationActivityTest extends TripTestCase {
     }
 
     @Test
+    public void anUnknownTranslatorKeepsTheGivenTitle() throws InterruptedException {
+        server.refuse("app/user/getLoginUserInfo", true);
+        try {
+            AffirmActivity from = open(AffirmActivity.class, tripIn(3));
+            RongIM.getInstance().startPrivateChat(from, "" + TRANSLATOR, "张");
+            ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            Thread.sleep(500);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals("张", ((TextView) chat.findViewById(R.id.conversation_name)).getText().toString());
+        } finally {
+            server.refuse("app/user/getLoginUserInfo", false);
+        }
+    }
+
+    @Test
     public void paidTripKeepsThePlainButton() throws InterruptedException {
         ConversationActivity chat = chat(tripIn(4));
         waitUntil("the name", () -> "张伟".equals(((TextView) chat.findViewById(R.id.conversation_name)).getText().toString()));

@@ -62,7 +62,7 @@ public class InformationRemindActivityTest extends BookingTestCase {
     }
 
     /** The view of the tree that shows the text, or the first of the type when text is null. */
-    private static View find(View root, Class<?> type, String text) {
+    static View find(View root, Class<?> type, String text) {
         List<View> views = new ArrayList<>();
         HomeBTest.all(root, views);
         for (View v : views) {

@@ -51,6 +51,18 @@ public class SelectMoneyActivityTest extends TripTestCase {
     }
 
     @Test
+    public void alipayWithoutASignShowsTheFailure() {
+        Select_moneyActivity screen = payScreen(tripIn(3));
+        server.refuse("app/pay/getAlipaySign", true);
+        try {
+            tap(screen.findViewById(R.id.submit));
+            waitForToast(screen.getString(R.string.pay_defeated));
+        } finally {
+            server.refuse("app/pay/getAlipaySign", false);
+        }
+    }
+
+    @Test
     public void alipayPaidIsConfirmedWithTheServerAndLeadsHome() {
         TripBean trip = tripIn(3);
         Select_moneyActivity screen = payScreen(trip);

@@ -14,6 +14,7 @@ import com.pelbetec.server.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,6 +24,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class WxLoginActivityTest extends AppTestCase {
 
     private static WxLogin_Activity bindScreen(String openid, int type) {
+        return Robolectric.buildActivity(WxLogin_Activity.class, bindIntent(openid, type)).setup().get();
+    }
+
+    private static Intent bindIntent(String openid, int type) {
         Intent it = new Intent(app(), WxLogin_Activity.class);
         it.putExtra("name", "微信用户");
         it.putExtra("imagefile", "http://wx.example/head.png");
@@ -30,7 +35,7 @@ public class WxLoginActivityTest extends AppTestCase {
         it.putExtra("openid", openid);
         it.putExtra("unionid", "u-" + openid);
         it.putExtra("type", type);
-        return Robolectric.buildActivity(WxLogin_Activity.class, it).setup().get();
+        return it;
     }
 
     @Test
@@ -80,4 +85,22 @@ public class WxLoginActivityTest extends AppTestCase {
         assertEquals("0", App.app.getData("usertype"));
         assertEquals("openid-b2", server.state().userByAccount(phone).extra.get("openid"));
     }
+
+    @Test
+    public void aClosedScreenHearsNoMoreSmsResults() throws InterruptedException {
+        WxLogin_Activity bind = bindScreen("openid-b3", 0);
+        int heard = codeSentToasts(bind);
+        Robolectric.buildActivity(WxLogin_Activity.class, bindIntent("openid-b4", 0)).setup().destroy();
+        assertEquals(heard, codeSentToasts(bind));
+    }
+
+    /** How many "code sent" toasts one code request brings. */
+    private static int codeSentToasts(WxLogin_Activity screen) throws InterruptedException {
+        int before = ShadowToast.shownToastCount();
+        TranslateLoginActivityTest.typeSmsCode(screen, TranslateLoginActivityTest.newPhone());
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ShadowToast.shownToastCount() - before;
+    }
+
 }
