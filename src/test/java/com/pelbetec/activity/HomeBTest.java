@@ -341,9 +341,11 @@ public class HomeBTest extends AppTestCase {
         waitUntil("the second page", () -> ((Inform_Adapter) list.getAdapter()).getData().size() == 13);
 
         list.getChildAt(0).performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        inform.onRefresh();
+        synchronized (server.state()) { // the server answers the delete only after the refresh has begun
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            inform.onRefresh();
+        }
         waitUntil("the notice deleted", () -> server.state().messagesOf(userid).size() == 12);
         waitUntil("the refreshed page", () -> list.getAdapter() != null && ((Inform_Adapter) list.getAdapter()).getData().size() == 10);
         Thread.sleep(300);
