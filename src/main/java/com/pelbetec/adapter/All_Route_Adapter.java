@@ -67,7 +67,7 @@ public class All_Route_Adapter extends BaseQuickAdapter<TripBean, BaseViewHolder
             holder.setText(R.id.trip_state,context.getString(R.string.order_state_one));
         }
         if(data.getState()==2){
-            holder.setText(R.id.trip_state,context.getString(R.string.order_state_three));
+            holder.setText(R.id.trip_state,context.getString(R.string.order_state_two));
         }
         if(data.getState()==3){
             holder.setText(R.id.trip_state,context.getString(R.string.order_state_three));

@@ -26,26 +26,21 @@ public class Comment_Adapter extends BaseQuickAdapter<ComentBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder holder, final ComentBean data) {
 
-        // The star level is set on every bind, unlike the text fields, which are skipped when
-        // empty.
+        // Every field is set on every bind (an empty one blank), so a reused row keeps nothing of
+        // the comment it showed before.
         holder.setRaing(R.id.lowerRatingBar,data.getStarlevel());
-        if (!TextUtils.isEmpty(data.getTranname())){
-            holder.setText(R.id.comment_name, data.getTranname());
-        }
-
-        if (!TextUtils.isEmpty(data.getContent())){
-            holder.setText(R.id.parent_page_remark, data.getContent());
-        }
-
-        if (!TextUtils.isEmpty(data.getCreatetime())){
-            holder.setText(R.id.time, data.getCreatetime());
-        }
+        holder.setText(R.id.comment_name, data.getTranname());
+        holder.setText(R.id.parent_page_remark, data.getContent());
+        holder.setText(R.id.time, data.getCreatetime());
 
         // The head path is relative and is appended to a fixed server base before Glide loads it;
-        // with no path the view keeps any earlier image.
+        // with no path the view shows the default head.
         if (!TextUtils.isEmpty(data.getTran_headurl())){
             Glide.with(context).load(ServerSetting.url("http://203.0.113.1:8081/")+ data.getTran_headurl()).into((CircleImageView) holder.getView(R.id.parent_page_head_pic));
 
+        }else {
+            Glide.clear((CircleImageView) holder.getView(R.id.parent_page_head_pic));
+            ((CircleImageView) holder.getView(R.id.parent_page_head_pic)).setImageResource(R.drawable.head_b);
         }
 
     }

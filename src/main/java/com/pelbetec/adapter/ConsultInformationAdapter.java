@@ -90,6 +90,7 @@ public class ConsultInformationAdapter extends BaseAdapter {
         if (list.get(position).getMsgNumber() == 0) {
             holder.msgNumber.setVisibility(View.GONE);
         }else {
+            holder.msgNumber.setVisibility(View.VISIBLE);
             holder.msgNumber.setText("" + list.get(position).getMsgNumber());
         }
         holder.contentView.setOnClickListener(new View.OnClickListener() {

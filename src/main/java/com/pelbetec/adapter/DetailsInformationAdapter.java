@@ -98,6 +98,7 @@ public class DetailsInformationAdapter extends BaseAdapter {
                 // While any row is swiped open, a tap only closes the open rows. Otherwise it
                 // marks the message read on the server.
                 if (unClosedSwipeViews.size() == 0) {
+                    final DetailsInformationData item = list.get(position);
                     //点击详情时标记为已读
                     HttpService.updateRead(fragment.getActivity(), new ShowData<UpdateReadBean>() {
                         @Override
@@ -106,12 +107,12 @@ public class DetailsInformationAdapter extends BaseAdapter {
                                 // The dot and the local flag change only after the server
                                 // confirms. The next bind then hides the dot via the "1" flag.
                                 itemHolder.pointImageView.setVisibility(View.INVISIBLE);
-                                list.get(position).setIsRead("1");
+                                item.setIsRead("1");
                             }else {
                                 Toast.makeText(fragment.getActivity(), obj.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
-                    },new UpdateReadPostBean(list.get(position).getId()));
+                    },new UpdateReadPostBean(item.getId()));
 
                 } else {
                     closeAllSwipeView();
@@ -124,11 +125,12 @@ public class DetailsInformationAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Deletion happens on the server first. The row is removed locally only on
                 // success; on failure it stays and the message is shown.
+                final DetailsInformationData item = list.get(position);
                 HttpService.deleteMsg(fragment.getActivity(), new ShowData<DeleteMsgBean>() {
                     @Override
                     public void showData(DeleteMsgBean obj) {
                         if (obj.isSuccess()) {
-                            list.remove(position);
+                            list.remove(item);
                             closeAllSwipeView();
                             unClosedSwipeViews.remove(itemHolder.swipeView);
                             notifyDataSetChanged();
@@ -136,7 +138,7 @@ public class DetailsInformationAdapter extends BaseAdapter {
                             Toast.makeText(fragment.getActivity(), obj.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                },new DeleteMsgPostBean(pelbetecApp.getApp().getUserID(),list.get(position).getId()));
+                },new DeleteMsgPostBean(pelbetecApp.getApp().getUserID(),item.getId()));
             }
         });
 

@@ -166,6 +166,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 		holder.cancelButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				final FragmentMyOrderData item = list.get(position);
 				HttpService.findOrderFyApp(activity,new ShowData<FindOrderFyAppBean>() {
 							@Override
 							public void showData(FindOrderFyAppBean findOrderFyAppBean) {
@@ -176,13 +177,13 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 								if (findOrderFyAppBean.isSuccess()) {
 									if (findOrderFyAppBean.getData().get(0).getState()
 											.equals("1")) {
-										if ("1".equals(list.get(position).getIstimely())) {
-											dialogNotFinishNotPayTimely(position);
+										if ("1".equals(item.getIstimely())) {
+											dialogNotFinishNotPayTimely(item);
 										} else {
-											dialogNotFinishNotPay(position);
+											dialogNotFinishNotPay(item);
 										}
 									} else {
-										dialogNotFinishPay(position);
+										dialogNotFinishPay(item);
 									}
 								} else {
 									Toast.makeText(activity,
@@ -190,7 +191,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 											Toast.LENGTH_SHORT).show();
 								}
 							}
-						}, new FindOrderFyAppPostBean("1", list.get(position)
+						}, new FindOrderFyAppPostBean("1", item
 						.getOrderId(), pelbetecApp.getApp().getUserID()));
 			}
 		});
@@ -231,19 +232,20 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 				holder.makeSureButton.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						final FragmentMyOrderData item = list.get(position);
 						HttpService.findOrderFyApp(activity,new ShowData<FindOrderFyAppBean>() {
 									@Override
 									public void showData(FindOrderFyAppBean findOrderFyAppBean) {
 										if (findOrderFyAppBean.isSuccess()) {
 											if (findOrderFyAppBean.getData().get(0).getState()
 													.equals("1")) {
-												if ("1".equals(list.get(position).getIstimely())) {
-													dialogNotFinishNotPayTimely(position);
+												if ("1".equals(item.getIstimely())) {
+													dialogNotFinishNotPayTimely(item);
 												} else {
-													dialogNotFinishNotPay(position);
+													dialogNotFinishNotPay(item);
 												}
 											} else {
-												dialogNotFinishPay(position);
+												dialogNotFinishPay(item);
 											}
 										} else {
 											Toast.makeText(activity,
@@ -251,7 +253,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 													Toast.LENGTH_SHORT).show();
 										}
 									}
-								},new FindOrderFyAppPostBean("1", list.get(position)
+								},new FindOrderFyAppPostBean("1", item
 								.getOrderId(), pelbetecApp.getApp().getUserID()));
 					}
 				});
@@ -279,7 +281,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 						if(list.get(position).getUserconfirm()==1){
 							Toast.makeText(activity,"您已经确认过了",Toast.LENGTH_SHORT).show();
 						}else {
-							dialogForSure(position);
+							dialogForSure(list.get(position));
 						}
 					}
 				});
@@ -324,6 +326,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 				holder.makeSureButton.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						final FragmentMyOrderData item = list.get(position);
 						HttpService.deleteOrderApp(activity,new ShowData<DeleteOrderAppBean>() {
 									@Override
 									public void showData(
@@ -332,7 +335,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 											// A successful delete drops the row locally, redraws,
 											// then lets the owner react through the callback. A
 											// failure only shows the server message.
-											list.remove(position);
+											list.remove(item);
 											notifyDataSetChanged();
 											callBack.CallBack();
 										} else {
@@ -344,8 +347,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 										}
 									}
 								},
-								new DeleteOrderAppPostBean("1", list.get(
-										position).getOrderId(), pelbetecApp.getApp().getUserID()));
+								new DeleteOrderAppPostBean("1", item.getOrderId(), pelbetecApp.getApp().getUserID()));
 					}
 				});
 
@@ -361,6 +363,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 						.setOnClickListener(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
+								final FragmentMyOrderData item = list.get(position);
 								HttpService.updateOrderTranslaApp(activity,new ShowData<UpdateOrderTranslaAppBean>() {
 									@Override
 									public void showData(UpdateOrderTranslaAppBean updateOrderTranslaAppBean) {
@@ -379,7 +382,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 											// The notice dialog is shown first and the row is then
 											// removed. The dialog's only button closes the whole
 											// activity.
-											list.remove(position);
+											list.remove(item);
 											notifyDataSetChanged();
 											callBack.CallBack();
 										} else {
@@ -388,7 +391,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 													Toast.LENGTH_SHORT).show();
 										}
 									}
-								},new UpdateOrderTranslaAppPostBean(list.get(position)
+								},new UpdateOrderTranslaAppPostBean(item
 										.getOrderId(), pelbetecApp.getApp().getUserID()));
 							}
 						});
@@ -402,12 +405,13 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 				holder.makeSureButton.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						final FragmentMyOrderData item = list.get(position);
 						HttpService.deleteOrderApp(activity,new ShowData<DeleteOrderAppBean>() {
 									@Override
 									public void showData(
 											DeleteOrderAppBean deleteOrderAppBean) {
 										if (deleteOrderAppBean.isSuccess()) {
-											list.remove(position);
+											list.remove(item);
 											notifyDataSetChanged();
 											callBack.CallBack();
 										} else {
@@ -419,8 +423,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 										}
 									}
 								},
-								new DeleteOrderAppPostBean("1", list.get(
-										position).getOrderId(), pelbetecApp.getApp().getUserID()));
+								new DeleteOrderAppPostBean("1", item.getOrderId(), pelbetecApp.getApp().getUserID()));
 					}
 				});
 				break;
@@ -432,7 +435,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 	 * Asks the user to confirm the order is finished. On success it marks the order confirmed and
 	 * clears the chat with the translator.
 	 */
-	private void dialogForSure(final int position) {
+	private void dialogForSure(final FragmentMyOrderData item) {
 
 		dialog = new IOSDialog(activity);
 		dialog.builder().setMsg("您是否确认订单已完成？")
@@ -448,8 +451,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 											// Setting userconfirm to 1 locally lets the redraw
 											// grey out the confirm button without reloading from
 											// the server.
-											list.get(position)
-													.setUserconfirm(1);
+											item.setUserconfirm(1);
 											notifyDataSetChanged();
 											callBack.CallBack();
 											// dismiss acts on whatever dialog the field holds when
@@ -485,8 +487,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 										}
 									}
 								},
-								new UpdateOrderConfirmAppPostBean(list.get(
-										position).getOrderId(), 1, pelbetecApp.getApp().getUserID()));
+								new UpdateOrderConfirmAppPostBean(item.getOrderId(), 1, pelbetecApp.getApp().getUserID()));
 					}
 				}).setRightButton("返回", null).show();
 	}
@@ -495,7 +496,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 	 * Cancel dialog whose text promises a deposit refund in 2-3 working days. On success the row
 	 * is removed and the translator chat is cleared.
 	 */
-	private void dialogNotFinishNotPay(final int position) {
+	private void dialogNotFinishNotPay(final FragmentMyOrderData item) {
 
 		dialog = new IOSDialog(activity);
 		dialog.builder()
@@ -508,7 +509,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 									@Override
 									public void showData(UpdateOrderCancelAppBean updateOrderCancelAppBean) {
 										if (updateOrderCancelAppBean.isSuccess()) {
-											list.remove(position);
+											list.remove(item);
 											notifyDataSetChanged();
 											callBack.CallBack();
 											dialog.dismiss();
@@ -533,7 +534,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 											Toast.makeText(activity,updateOrderCancelAppBean.getMsg(),Toast.LENGTH_SHORT).show();
 										}
 									}
-								}, new UpdateOrderCancelAppPostBean(list.get(position).getOrderId(),pelbetecApp.getApp().getUserID()));
+								}, new UpdateOrderCancelAppPostBean(item.getOrderId(),pelbetecApp.getApp().getUserID()));
 					}
 				}).setRightButton("取消", null).show();
 	}
@@ -541,7 +542,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 	 * Cancel dialog for istimely "1" orders that a translator has already accepted. Its success
 	 * handling is the same as dialogNotFinishNotPay.
 	 */
-	private void dialogNotFinishNotPayTimely(final int position) {
+	private void dialogNotFinishNotPayTimely(final FragmentMyOrderData item) {
 		dialog = new IOSDialog(activity);
 		dialog.builder()
 				.setMsg("本次订单已被翻译接单，您是否确认取消本次订单")
@@ -554,7 +555,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 									public void showData(
 											UpdateOrderCancelAppBean updateOrderCancelAppBean) {
 										if (updateOrderCancelAppBean.isSuccess()) {
-											list.remove(position);
+											list.remove(item);
 											notifyDataSetChanged();
 											callBack.CallBack();
 											dialog.dismiss();
@@ -581,8 +582,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 										}
 									}
 								},
-								new UpdateOrderCancelAppPostBean(list.get(
-										position).getOrderId(), pelbetecApp.getApp()
+								new UpdateOrderCancelAppPostBean(item.getOrderId(), pelbetecApp.getApp()
 										.getUserID()));
 					}
 				}).setRightButton("取消", null).show();
@@ -592,7 +592,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 	 * Cancel dialog warning that the deposit will be forfeited. The left button sends the cancel
 	 * request and the right button only closes the dialog.
 	 */
-	private void dialogNotFinishPay(final int position) {
+	private void dialogNotFinishPay(final FragmentMyOrderData item) {
 		dialog = new IOSDialog(activity);
 		dialog.builder()
 				.setMsg("您好，您若取消本次订单，将会扣除您的本次定金，是否取消?")
@@ -632,8 +632,7 @@ public class FragmentMyOrderAdapter extends BaseAdapter {
 										}
 									}
 								},
-								new UpdateOrderCancelAppPostBean(list.get(
-										position).getOrderId(), pelbetecApp.getApp()
+								new UpdateOrderCancelAppPostBean(item.getOrderId(), pelbetecApp.getApp()
 										.getUserID()));
 					}
 				}).setRightButton("返回", null).show();

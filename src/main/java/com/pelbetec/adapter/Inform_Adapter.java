@@ -50,9 +50,8 @@ public class Inform_Adapter extends BaseQuickAdapter<InformBean, BaseViewHolder>
                 @Override
                 public boolean onLongClick(View view) {
                     mOnItemOnClickListener.onItemLongOnClick(holder.itemView, holder.getPosition());
-                    // Returning false leaves the long press unconsumed, so a normal click can also
-                    // fire when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so no click fires when the finger lifts.
+                    return true;
                 }
             });
         }

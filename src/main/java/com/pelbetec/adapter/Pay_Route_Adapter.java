@@ -64,7 +64,7 @@ public class Pay_Route_Adapter extends CommonAdapter<TripBean> {
             holder.setText(R.id.trip_state,context.getString(R.string.order_state_seven));
         }
         if(data.getState()==8){
-            holder.setText(R.id.trip_state,context.getString(R.string.order_state_seven));
+            holder.setText(R.id.trip_state,context.getString(R.string.order_state_eight));
         }
 
     }

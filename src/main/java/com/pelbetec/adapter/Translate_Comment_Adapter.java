@@ -32,25 +32,20 @@ public class Translate_Comment_Adapter extends BaseQuickAdapter<ComentBean, Base
     protected void convert(BaseViewHolder holder, final ComentBean data) {
 
         holder.setRaing(R.id.lowerRatingBar,data.getStarlevel());
-        if (!TextUtils.isEmpty(data.getUsername())){
-            holder.setText(R.id.comment_name, data.getUsername());
-        }
-
-        if (!TextUtils.isEmpty(data.getContent())){
-            holder.setText(R.id.parent_page_remark, data.getContent());
-        }
-
-        if (!TextUtils.isEmpty(data.getCreatetime())){
-            holder.setText(R.id.time, data.getCreatetime());
-        }
+        holder.setText(R.id.comment_name, data.getUsername());
+        holder.setText(R.id.parent_page_remark, data.getContent());
+        holder.setText(R.id.time, data.getCreatetime());
 
         // The relative head path is joined to a fixed server base and loaded with the head-image
-        // options; an empty path keeps any earlier image.
+        // options; an empty path shows the default head.
         if (!TextUtils.isEmpty(data.getUser_headurl())){
 
             ImageLoader.getInstance()
                     .displayImage(ServerSetting.url("http://203.0.113.1:8081/") + data.getUser_headurl(), (CircleImageView) holder.getView(R.id.parent_page_head_pic), LoadImage.getHeadImgOptions());
 
+        }else {
+            ImageLoader.getInstance().cancelDisplayTask((CircleImageView) holder.getView(R.id.parent_page_head_pic));
+            ((CircleImageView) holder.getView(R.id.parent_page_head_pic)).setImageResource(R.drawable.head_b);
         }
 
     }

@@ -45,7 +45,7 @@ public class User_Trip_Adapter extends BaseQuickAdapter<TripBean,BaseViewHolder>
             holder.setText(R.id.trip_state, App.app.getApplicationContext().getString(R.string.order_state_one));
         }
         if (data.getState()==2){
-            holder.setText(R.id.trip_state, App.app.getApplicationContext().getString(R.string.order_state_three));
+            holder.setText(R.id.trip_state, App.app.getApplicationContext().getString(R.string.order_state_two));
         }
         if (data.getState()==3){
             holder.setText(R.id.trip_state, App.app.getApplicationContext().getString(R.string.order_state_three));
@@ -78,44 +78,44 @@ public class User_Trip_Adapter extends BaseQuickAdapter<TripBean,BaseViewHolder>
                 if(data.getState()==1){
                     Intent it = new Intent(App.app.getApplicationContext(), Residue_Activity.class);
                     it.putExtra("data",data);
-                    App.app.getApplicationContext().startActivity(it);
+                    v.getContext().startActivity(it);
                 }
                 if (data.getState()==2){
                     Intent it = new Intent(App.app.getApplicationContext(), AffirmActivity.class);
                     it.putExtra("data",data);
-                    App.app.getApplicationContext().startActivity(it);
+                    v.getContext().startActivity(it);
                 }
                 if (data.getState()==3){
                     Intent it = new Intent(App.app.getApplicationContext(), Pay_handsel_Activity.class);
                     it.putExtra("data",data);
-                    App.app.getApplicationContext().startActivity(it);
+                    v.getContext().startActivity(it);
                 }
                 // States 4 and 5 both open the same in-progress screen.
                 if (data.getState()==4){
                     Intent it = new Intent(App.app.getApplicationContext(), Residue_underwayActivity.class);
                     it.putExtra("data",data);
-                    App.app.getApplicationContext().startActivity(it);
+                    v.getContext().startActivity(it);
                 }
                 if (data.getState()==5 ){
                     Intent it = new Intent(App.app.getApplicationContext(), Residue_underwayActivity.class);
                     it.putExtra("data",data);
-                    App.app.getApplicationContext().startActivity(it);
+                    v.getContext().startActivity(it);
                 }
                 if (data.getState()==6){
                     Intent it = new Intent(App.app.getApplicationContext(), Wait_EvaluateActivity.class);
                     it.putExtra("data",data);
-                    App.app.getApplicationContext().startActivity(it);
+                    v.getContext().startActivity(it);
                 }
                 if (data.getState()==7 ){
                     Intent it = new Intent(App.app.getApplicationContext(), Order_finishActivity.class);
                     it.putExtra("data",data);
-                    App.app.getApplicationContext().startActivity(it);
+                    v.getContext().startActivity(it);
 
                 }
                 if (data.getState()==8){
                     Intent it = new Intent(App.app.getApplicationContext(), Order_cancelActivity.class);
                     it.putExtra("data",data);
-                    App.app.getApplicationContext().startActivity(it);
+                    v.getContext().startActivity(it);
                 }
             }
         });

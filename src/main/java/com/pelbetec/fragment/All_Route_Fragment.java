@@ -146,6 +146,8 @@ public class All_Route_Fragment extends BaseFragment implements
                 }else{
                     //设置失败，在上拉时点击重新进行加载数据
                     all_route_adapter.loadMoreFail ();
+                    page--;
+                    mSwipeRefreshLayout.setEnabled(true);
                     network_error.setVisibility(View.VISIBLE);
                 }
 

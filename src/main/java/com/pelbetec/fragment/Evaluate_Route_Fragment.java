@@ -148,6 +148,8 @@ public class Evaluate_Route_Fragment extends BaseFragment implements SwipeRefres
                 }else{
                     //设置失败，在上拉时点击重新进行加载数据
                     all_route_adapter.loadMoreFail ();
+                    page--;
+                    mSwipeRefreshLayout.setEnabled(true);
                     network_error.setVisibility(View.VISIBLE);
                 }
 

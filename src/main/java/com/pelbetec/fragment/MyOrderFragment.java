@@ -91,6 +91,10 @@ public class MyOrderFragment extends Fragment implements SwipeView.OnSwipeStatus
 					// The pull indicator is ended only after new rows are in the adapter.
 					listView.onRefreshComplete();
 				}else {
+					if (!isClear) {
+						page--;
+					}
+					listView.onRefreshComplete();
 					Toast.makeText(getActivity(), getMessageListAppBean.getMsg(), Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -130,7 +134,8 @@ public class MyOrderFragment extends Fragment implements SwipeView.OnSwipeStatus
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// The page is advanced before the request, and the results are appended.
+		// The page is advanced before the request (and taken back if it is refused), and the results
+		// are appended.
 		page++;
 		initData(false);
 	}

@@ -82,8 +82,8 @@ public class Process_Route_Fragment extends BaseFragment implements SwipeRefresh
     //加载更多
     @Override
     public void onLoadMoreRequested() {
-        // Refresh is disabled while the next page loads so it cannot reset page mid-request. Only
-        // the success branch turns it back on.
+        // Refresh is disabled while the next page loads so it cannot reset page mid-request. The
+        // reply turns it back on; a failed page is asked for again on retry.
         mSwipeRefreshLayout.setEnabled(false);
         page++;
         initData();
@@ -147,6 +147,8 @@ public class Process_Route_Fragment extends BaseFragment implements SwipeRefresh
                     network_error.setVisibility(View.VISIBLE);
                 }else {
                     all_route_adapter.loadMoreFail();
+                    page--;
+                    mSwipeRefreshLayout.setEnabled(true);
                     network_error.setVisibility(View.VISIBLE);
                 }
             }

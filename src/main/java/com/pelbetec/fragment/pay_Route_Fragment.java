@@ -136,6 +136,8 @@ public class pay_Route_Fragment extends BaseFragment implements SwipeRefreshLayo
                     network_error.setVisibility(View.VISIBLE);
                 }else {
                     all_route_adapter.loadMoreFail();
+                    page--;
+                    mSwipeRefreshLayout.setEnabled(true);
                     network_error.setVisibility(View.VISIBLE);
                 }
             }

@@ -303,7 +303,7 @@ public class HomeBTest extends AppTestCase {
         waitUntil("the notices", () -> list.getAdapter() != null && ((Inform_Adapter) list.getAdapter()).getData().size() == unread
                 && list.getChildCount() >= unread);
         assertTrue(texts(list).contains("second notice"));
-        list.getChildAt(0).performLongClick();
+        assertTrue("the long press consumed, so no tap follows", list.getChildAt(0).performLongClick());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the notice deleted", () -> ((Inform_Adapter) list.getAdapter()).getData().size() == unread - 1);
         assertEquals(unread - 1, server.state().messagesOf(userid).size());

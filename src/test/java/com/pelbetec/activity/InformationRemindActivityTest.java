@@ -9,6 +9,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelbetec.R;
+import com.pelbetec.adapter.ConsultInformationAdapter;
+import com.pelbetec.data.ConsultInformationData;
+import com.pelbetec.view.SwipeView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +62,21 @@ public class InformationRemindActivityTest extends BookingTestCase {
         final ConsultActivity chat = Robolectric.buildActivity(ConsultActivity.class, nextStarted(ConsultActivity.class)).setup().get();
         waitUntil("the title", () -> "李娜".equals(text(chat, R.id.head_title)));
         assertEquals("102", chat.getIntent().getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void aRowReusedForAChatWithUnreadMessagesShowsTheirCount() {
+        signIn();
+        InformationRemindActivity screen = Robolectric.buildActivity(InformationRemindActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.activity_information_remind_listView);
+        ConsultInformationAdapter adapter = new ConsultInformationAdapter(screen, java.util.Arrays.asList(
+                new ConsultInformationData(R.drawable.demo_head_image, "张伟", "05-01 10:00", "好", 0, "101"),
+                new ConsultInformationData(R.drawable.demo_head_image, "李娜", "05-01 11:00", "在吗", 2, "102")),
+                screen, new ArrayList<SwipeView>());
+        View row = adapter.getView(0, null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.item_fragment_msg_number).getVisibility());
+        row = adapter.getView(1, row, list);
+        assertTrue(texts(row).toString(), texts(row).contains("2"));
     }
 
     /** The view of the tree that shows the text, or the first of the type when text is null. */

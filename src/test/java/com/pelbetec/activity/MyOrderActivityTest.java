@@ -197,6 +197,28 @@ public class MyOrderActivityTest extends BookingTestCase {
     }
 
     @Test
+    public void rowsActedOnBeforeTheRepliesComeAreEachTakenOutOnce() {
+        State.User u = signIn();
+        final State.Order cancel = inState(u, State.ORDER_UNFINISHED);
+        inState(u, State.ORDER_CANCEL_TO_CONFIRM);
+        State.Order finished = inState(u, State.ORDER_TO_EVALUATE);
+        inState(u, State.ORDER_CANCELLED);
+        synchronized (state()) {
+            finished.state = State.ORDER_FINISHED;
+        }
+        final MyOrderActivity screen = open(4);
+        View[] rows = {row(screen, 0), row(screen, 1), row(screen, 2), row(screen, 3)};
+        rows[3].findViewById(R.id.item_my_order_make_sure_button).performClick();
+        press(dialog("您是否确认取消该订单，若确认取消后，您的定金会在2-3个工作日内返回到您的帐户上。"), "确认");
+        for (int i = 0; i < 3; i++) {
+            rows[i].findViewById(R.id.item_my_order_make_sure_button).performClick();
+        }
+        waitUntil("all four taken out", () -> cancel.state == State.ORDER_CANCELLED && list(screen).getAdapter().getCount() == 0);
+        settle();
+        assertEquals(0, list(screen).getAdapter().getCount());
+    }
+
+    @Test
     public void aCancelledOrderIsDeletedFromTheList() {
         State.User u = signIn();
         final State.Order cancelled = inState(u, State.ORDER_CANCELLED);

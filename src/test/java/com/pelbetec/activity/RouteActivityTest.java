@@ -58,6 +58,7 @@ public class RouteActivityTest extends TripTestCase {
     public void tabsListTripsByStateAndARowOpensItsScreenThenReloads() {
         int user = customer();
         carry(user, 4);
+        carry(user, 2);
         TripBean booked = carry(user, 1);
         RouteActivity route = Robolectric.buildActivity(RouteActivity.class).setup().get();
         assertEquals(java.util.Arrays.asList(route.getString(R.string.all), route.getString(R.string.order_state_three),
@@ -67,7 +68,7 @@ public class RouteActivityTest extends TripTestCase {
         Fragment pay = tab(route, pay_Route_Fragment.class);
         Fragment process = tab(route, Process_Route_Fragment.class);
         Fragment evaluate = tab(route, Evaluate_Route_Fragment.class);
-        waitForRows(all, 2);
+        waitForRows(all, 3);
         waitForRows(process, 1);
         waitUntil("the empty tabs", () -> shown(pay, R.id.no_data) && shown(evaluate, R.id.no_data));
         assertEquals(4, rows(process).get(0).getState());
@@ -80,7 +81,10 @@ public class RouteActivityTest extends TripTestCase {
 
         post("app/order/cancelOrderByUser", "orderid", booked.getMaketransid());
         shadowOf(route).receiveResult(opened.intent, 1, new Intent());
-        waitUntil("the cancelled trip listed", () -> rows(all) != null && rows(all).size() == 2 && rows(all).get(0).getState() == 8);
+        waitUntil("the cancelled trip listed", () -> rows(all) != null && rows(all).size() == 3 && rows(all).get(0).getState() == 8);
+        list(all).scrollToPosition(1);
+        waitUntil("the taken trip's label", () -> list(all).findViewHolderForAdapterPosition(1) != null && texts(list(all)
+                .findViewHolderForAdapterPosition(1).itemView).contains(route.getString(R.string.order_state_two)));
     }
 
     @Test
@@ -119,6 +123,34 @@ public class RouteActivityTest extends TripTestCase {
         ((All_Route_Fragment) all).onRefresh();
         waitUntil("the network error view", () -> shown(all, R.id.network_error));
         assertEquals(0, rows(all).size());
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgainOnRetryAndRefreshWorksMeanwhile() {
+        int user = customer();
+        for (int i = 0; i < 11; i++) {
+            carry(user, 4);
+            carry(user, 6);
+        }
+        RouteActivity route = Robolectric.buildActivity(RouteActivity.class).setup().get();
+        List<Fragment> tabs = java.util.Arrays.asList(tab(route, All_Route_Fragment.class),
+                tab(route, Process_Route_Fragment.class), tab(route, Evaluate_Route_Fragment.class));
+        for (Fragment tab : tabs) {
+            waitForRows(tab, 10);
+        }
+        offline();
+        for (Fragment tab : tabs) {
+            list(tab).scrollToPosition(10);
+            waitUntil("the failed page", () -> shown(tab, R.id.network_error));
+            assertTrue(tab.getView().findViewById(R.id.swipeLayout).isEnabled());
+        }
+        online();
+        for (Fragment tab : tabs) {
+            tap(list(tab).findViewHolderForAdapterPosition(10).itemView);
+        }
+        waitForRows(tabs.get(0), 20);
+        waitForRows(tabs.get(1), 11);
+        waitForRows(tabs.get(2), 11);
     }
 
     @Test

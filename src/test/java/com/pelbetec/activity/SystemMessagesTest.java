@@ -69,4 +69,34 @@ public class SystemMessagesTest extends BookingTestCase {
         assertNull(state().messageById(last));
         assertEquals(all - 2, unread(screen));
     }
+
+    @Test
+    public void aRefusedPullCanBePulledAgainAndRowsDeletedTogetherGoEachOnce() {
+        State.User u = signIn();
+        synchronized (state()) {
+            for (int i = 1; i <= 12; i++) {
+                state().message(u.userid, "通知" + i, "内容" + i);
+            }
+        }
+        final int all = state().messagesOf(u.userid).size();
+        InformationRemindActivity screen = Robolectric.buildActivity(InformationRemindActivity.class).setup().get();
+        PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.fragment_all_order_listView);
+        final ListView list = pull.getRefreshableView();
+        waitUntil("the first page", () -> list.getAdapter().getCount() == 10);
+        server.refuse("app/message/getMessageListApp", true);
+        try {
+            pullUp(pull);
+            waitForToast("refused");
+        } finally {
+            server.refuse("app/message/getMessageListApp", false);
+        }
+        pullUp(pull);
+        waitUntil("the second page", () -> list.getAdapter().getCount() == all);
+
+        for (int i = 0; i < 3; i++) {
+            list.getAdapter().getView(i, null, list).findViewById(R.id.item_fragment_consult_delete).performClick();
+        }
+        waitUntil("the deletes", () -> list.getAdapter().getCount() == all - 3);
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("通知9"));
+    }
 }
