@@ -179,6 +179,17 @@ public abstract class AppTestCase {
      * run, and a test that ends first drops it; this lets the tap through as a user's would be.
      */
     protected static void tap(View view) {
+        letClicksThrough();
+        view.performClick();
+    }
+
+    /** A test that ends right after a tap leaves ButterKnife's guard shut for the next one. */
+    @org.junit.After
+    public void letClicksThroughAfter() {
+        letClicksThrough();
+    }
+
+    private static void letClicksThrough() {
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
                     .getDeclaredField("enabled");
@@ -187,7 +198,6 @@ public abstract class AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
     }
 
     /** Every text the view tree shows, in order. */

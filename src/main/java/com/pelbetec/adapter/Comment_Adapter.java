@@ -29,9 +29,23 @@ public class Comment_Adapter extends BaseQuickAdapter<ComentBean, BaseViewHolder
         // Every field is set on every bind (an empty one blank), so a reused row keeps nothing of
         // the comment it showed before.
         holder.setRaing(R.id.lowerRatingBar,data.getStarlevel());
-        holder.setText(R.id.comment_name, data.getTranname());
-        holder.setText(R.id.parent_page_remark, data.getContent());
-        holder.setText(R.id.time, data.getCreatetime());
+        if (!TextUtils.isEmpty(data.getTranname())){
+            holder.setText(R.id.comment_name, data.getTranname());
+        }else {
+            holder.setText(R.id.comment_name, "");
+        }
+
+        if (!TextUtils.isEmpty(data.getContent())){
+            holder.setText(R.id.parent_page_remark, data.getContent());
+        }else {
+            holder.setText(R.id.parent_page_remark, "");
+        }
+
+        if (!TextUtils.isEmpty(data.getCreatetime())){
+            holder.setText(R.id.time, data.getCreatetime());
+        }else {
+            holder.setText(R.id.time, "");
+        }
 
         // The head path is relative and is appended to a fixed server base before Glide loads it;
         // with no path the view shows the default head.

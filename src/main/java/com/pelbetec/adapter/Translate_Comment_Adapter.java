@@ -32,9 +32,23 @@ public class Translate_Comment_Adapter extends BaseQuickAdapter<ComentBean, Base
     protected void convert(BaseViewHolder holder, final ComentBean data) {
 
         holder.setRaing(R.id.lowerRatingBar,data.getStarlevel());
-        holder.setText(R.id.comment_name, data.getUsername());
-        holder.setText(R.id.parent_page_remark, data.getContent());
-        holder.setText(R.id.time, data.getCreatetime());
+        if (!TextUtils.isEmpty(data.getUsername())){
+            holder.setText(R.id.comment_name, data.getUsername());
+        }else {
+            holder.setText(R.id.comment_name, "");
+        }
+
+        if (!TextUtils.isEmpty(data.getContent())){
+            holder.setText(R.id.parent_page_remark, data.getContent());
+        }else {
+            holder.setText(R.id.parent_page_remark, "");
+        }
+
+        if (!TextUtils.isEmpty(data.getCreatetime())){
+            holder.setText(R.id.time, data.getCreatetime());
+        }else {
+            holder.setText(R.id.time, "");
+        }
 
         // The relative head path is joined to a fixed server base and loaded with the head-image
         // options; an empty path shows the default head.
