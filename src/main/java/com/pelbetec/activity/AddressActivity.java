@@ -101,7 +101,6 @@ public class AddressActivity extends BaseActivity implements NumberPickerView.On
 		ActivityCollector.addActivity(this);
         Intent it = getIntent();
         initCountryPicker();
-		initCityPicker();
 		if(!TextUtils.isEmpty(it.getStringExtra("coutry_values"))) {
 			coutry_text.setText(it.getStringExtra("coutry_values"));
 		}
@@ -116,6 +115,9 @@ public class AddressActivity extends BaseActivity implements NumberPickerView.On
 		// falls back to -1 when the extra is absent.
 		coutry_position=it.getIntExtra("coutry_position", -1);
 		city_position=it.getIntExtra("city_position", -1);
+		if(coutry_position!=-1) {
+			initCityPicker();
+		}
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         // The language flag decides which names the server returns.
         params.put("areaEng", CheckUtils.isZh(AddressActivity.this));
@@ -176,7 +178,7 @@ public class AddressActivity extends BaseActivity implements NumberPickerView.On
                 }).setSubmitText(getResources().getString(R.string.yess)).setCancelText(getResources().getString(R.string.nos))
                         .setContentTextSize(20)
                         .setDividerColor(0xFFCCCCCC)//设置分割线的颜色
-                        .setSelectOptions(city_position)
+                        .setSelectOptions(coutry_type)
                         .setTitleBgColor(getResources().getColor(R.color.base_bacg))
                         .setTextColorCenter(0xFF000000)
                         .setSubmitColor(getResources().getColor(R.color.app_yellow))
@@ -222,7 +224,6 @@ public class AddressActivity extends BaseActivity implements NumberPickerView.On
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("areaEng", CheckUtils.isZh(AddressActivity.this));
         params.put("state", "1");
-        // Sends "-1" when no country has been chosen.
         params.put("areaId", coutry_position+"");
         MyOkHttp.postMap("http://www.translator.example/gate/app/area/getArea", 2, "getareas", params, new DefaultCallback<CityBean>() {
             @Override
@@ -239,7 +240,7 @@ public class AddressActivity extends BaseActivity implements NumberPickerView.On
                 }).setSubmitText(getResources().getString(R.string.yess)).setCancelText(getResources().getString(R.string.nos))
                         .setContentTextSize(20)
                         .setDividerColor(0xFFCCCCCC)//设置分割线的颜色
-                        .setSelectOptions(city_position)
+                        .setSelectOptions(city_type)
                         .setTitleBgColor(getResources().getColor(R.color.base_bacg))
                         .setTextColorCenter(0xFF000000)
                         .setSubmitColor(getResources().getColor(R.color.app_yellow))

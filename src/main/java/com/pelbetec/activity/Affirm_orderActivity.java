@@ -101,8 +101,7 @@ public class Affirm_orderActivity extends BaseActivity {
             params.put("userid", App.app.getData("userid"));
             params.put("countryid", countryid);
             params.put("provinceid", provinceid);
-            // This is always sent as "0", whatever the istimely extra held.
-            params.put("istimely", "0");
+            params.put("istimely", istimely);
             params.put("location", location);
             params.put("level", level);
             params.put("needLanguageid", needLanguageid);

@@ -76,6 +76,7 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshBas
                     adapter.notifyDataSetChanged();
                     listView.onRefreshComplete();
                 } else {
+                    listView.onRefreshComplete();
                     Toast.makeText(AllCommentActivity.this, findUserEvalBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -145,9 +145,9 @@ public class AppointmentActivity extends BaseActivity implements View.OnClickLis
         tipList.add("15%");
         tipList.add("20%");
         //设置当前时间
-        beginTextView.setText(setBeginDate().substring(5, setBeginDate().length() - 3));
+        beginTextView.setText(setBeginDate().substring(5));
         //设置当前时间
-        overTextView.setText(setOverDate().substring(5, setOverDate().length() - 3));
+        overTextView.setText(setOverDate().substring(5));
         //设置时间差
         surplusTextView.setText(setDateDifference());
         //响应按钮
@@ -330,21 +330,26 @@ public class AppointmentActivity extends BaseActivity implements View.OnClickLis
             int oDay = data.getIntExtra("day", 0);
             int oTime = data.getIntExtra("time", 0);
             //日期转换
-            String time = getDateTime(oYear, oMouth, oDay, oTime);
+            String time = dateCompare(beginDate, getDateTime(oYear, oMouth, oDay, oTime));
             overDate = time;
             overTextView.setText(time.substring(5, time.length()));
             //时长与开始、结束时间对应
-            surplusTextView.setText("" + (oTime - selectHour));
+            surplusTextView.setText(setDateDifference());
         }
     }
 
     //转换
     private String getDateTime(int getYear, int getMouth, int getDay, int getHour) {
         //还是24小时制度，所以时间必须小于24小时
-        if (getHour >= 23) {
-            // Hours above 23 are cut to 23, and the day is not advanced. A start at hour 20 with
-            // findHour 5 gives an end of 23:00 on the same day, not 01:00 the next day.
-            getHour = 23;
+        if (getHour > 23) {
+            // Hours past 23 run into the next days, so a start at hour 20 with findHour 5 gives an
+            // end of 01:00 the next day.
+            Calendar c = Calendar.getInstance();
+            c.set(getYear, getMouth - 1, getDay, getHour, 0);
+            getYear = c.get(Calendar.YEAR);
+            getMouth = c.get(Calendar.MONTH) + 1;
+            getDay = c.get(Calendar.DAY_OF_MONTH);
+            getHour = c.get(Calendar.HOUR_OF_DAY);
         }
         //月
         String mouth;
@@ -508,8 +513,7 @@ public class AppointmentActivity extends BaseActivity implements View.OnClickLis
         selectMouth = Integer.parseInt(nowDate.substring(5, 7));
         selectDay = Integer.parseInt(nowDate.substring(8, 10));
         selectHour = Integer.parseInt(nowDate.substring(11, 13));
-        beginDate = getDateTime(selectYear, selectMouth, selectDay, selectHour)
-                + ":00";
+        beginDate = getDateTime(selectYear, selectMouth, selectDay, selectHour);
         return beginDate;
     }
 
@@ -536,7 +540,7 @@ public class AppointmentActivity extends BaseActivity implements View.OnClickLis
             String addDay = newDate.substring(8, 10);
             String addTime = newDate.substring(11, 13);
             overD = getDateTime(Integer.parseInt(addYear), Integer.parseInt(addMonth),
-                    Integer.parseInt(addDay), Integer.parseInt(addTime)) + ":00";
+                    Integer.parseInt(addDay), Integer.parseInt(addTime));
             overDate = overD;
         } catch (ParseException e) {
             e.printStackTrace();
@@ -553,9 +557,7 @@ public class AppointmentActivity extends BaseActivity implements View.OnClickLis
         String beginYear = beginDate.substring(0, 4);
         String beginMonth = beginDate.substring(5, 7);
         String beginDay = beginDate.substring(8, 10);
-        // Index 12 skips "日" and the space. That leaves "HH:00", or "HH:00:00" when the value came
-        // from setBeginDate. The parse below reads only "yyyy-MM-dd HH:mm" from the front and
-        // ignores trailing text, so both shapes parse.
+        // Index 12 skips "日" and the space, which leaves "HH:00".
         String beginTime = beginDate.substring(12, beginDate.length());
         String beginS = beginYear + "-" + beginMonth + "-" + beginDay + " " + beginTime;
 

@@ -38,9 +38,9 @@ public class AppointmentDetailsActivity extends BaseActivity implements
 	private Button cancelButton;
 	/**
 	 * Holds 0 (not yet taken) or 1 (taken), set from the details response. Until that response
-	 * arrives it stays 0, so an early tap takes the state 0 path.
+	 * arrives it stays -1, so an early tap does nothing.
 	 */
-	private int state;
+	private int state = -1;
 	private IOSDialog dialog,dialogSecond,dialogThird;
 	private String maketransid;//预约的id
 	@Override

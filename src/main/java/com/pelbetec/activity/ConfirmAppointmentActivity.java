@@ -317,8 +317,9 @@ public class ConfirmAppointmentActivity extends BaseActivity implements
 			int overMonth = data.getIntExtra("month", 0) + 1;
 			int overDay = data.getIntExtra("day", 0);
 			int overTime = data.getIntExtra("time", 0);
-			// Only the end changes here; beginDate keeps its current value for the request.
-			overDate = getDateTime(overYear, overMonth, overDay, overTime);
+			// Only the end changes here; beginDate keeps its current value for the request. An end
+			// not after the start moves to a day after the start.
+			overDate = dateCompare(beginDate, getDateTime(overYear, overMonth, overDay, overTime));
 			HttpService.updatePaymentOrder(ConfirmAppointmentActivity.this, new ShowData<UpdatePaymentOrderBean>() {
 				
 				@Override
@@ -517,8 +518,14 @@ public class ConfirmAppointmentActivity extends BaseActivity implements
 	 * 获取指定日期时间
 	 */
 	private String getDateTime(int getYear, int getMouth, int getDay, int getHour) {
-		if(getHour>=23){
-			getHour = 23;
+		if(getHour>23){
+			// Hours past 23 run into the next day.
+			Calendar c = Calendar.getInstance();
+			c.set(getYear, getMouth - 1, getDay, getHour, 0);
+			getYear = c.get(Calendar.YEAR);
+			getMouth = c.get(Calendar.MONTH) + 1;
+			getDay = c.get(Calendar.DAY_OF_MONTH);
+			getHour = c.get(Calendar.HOUR_OF_DAY);
 		}
 		String mouth;
 		if (getMouth < 10) {

@@ -126,9 +126,9 @@ public class DateSelectActivity extends BaseActivity implements View.OnClickList
 		intentYear = getIntent().getIntExtra("act_date_year",
 				calendarView.getSelectedDateItem().getYear());
 		// act_date_mouth is treated as 1-based: setSelectDate and the later comparisons both
-		// adjust by 1.
+		// adjust by 1, so the calendar's 0-based month is raised by 1 for the default.
 		intentMouth = getIntent().getIntExtra("act_date_mouth",
-				calendarView.getSelectedDateItem().getMonth());
+				calendarView.getSelectedDateItem().getMonth() + 1);
 		intentDay = getIntent().getIntExtra("act_date_day",
 				calendarView.getSelectedDateItem().getDay());
 		// With no hour extra, the default is the next full hour from getHour.

@@ -323,11 +323,9 @@ public class MakeAnAppointmentActivity extends BaseActivity implements View.OnCl
                             languageIdList = new ArrayList<String>();
                             for (int i = 0; i < getLanguaBean.getData().size(); i++) {
                                 language = ((GetLanguaDataBean) getLanguaBean.getData().get(i)).getLanguagename();
-                                // As with specialties, languageId keeps the id of the last
-                                // language in the list until a pick is made.
-                                languageId = ((GetLanguaDataBean) getLanguaBean.getData().get(i)).getLanguageid();
+                                // languageId changes only when a pick is made.
                                 languageList.add(language);
-                                languageIdList.add(languageId);
+                                languageIdList.add(((GetLanguaDataBean) getLanguaBean.getData().get(i)).getLanguageid());
                             }
                             languagePopup.setPicker(languageList);
                             languagePopup.setOnoptionsSelectListener(new OptionsPopupWindow.OnOptionsSelectListener() {
@@ -403,12 +401,9 @@ public class MakeAnAppointmentActivity extends BaseActivity implements View.OnCl
                                 specialtyIdList = new ArrayList<String>();
                                 for (int i = 0; i < getSpecialtyBean.getData().size(); i++) {
                                     specialty = ((GetSpecialtyDataBean) getSpecialtyBean.getData().get(i)).getSpecialtyname();
-                                    // This assignment runs for every entry, so until the user
-                                    // picks from the list, specialtyId holds the id of the last
-                                    // entry.
-                                    specialtyId = ((GetSpecialtyDataBean) getSpecialtyBean.getData().get(i)).getSpecialtyid();
+                                    // specialtyId changes only when the user picks from the list.
                                     specialtyList.add(specialty);
-                                    specialtyIdList.add(specialtyId);
+                                    specialtyIdList.add(((GetSpecialtyDataBean) getSpecialtyBean.getData().get(i)).getSpecialtyid());
                                 }
                                 majorPopup.setPicker(specialtyList);
                                 majorPopup.setOnoptionsSelectListener(new OptionsPopupWindow.OnOptionsSelectListener() {
@@ -967,9 +962,8 @@ public class MakeAnAppointmentActivity extends BaseActivity implements View.OnCl
                             specialtyIdList = new ArrayList<String>();
                             for (int i = 0; i < getSpecialtyBean.getData().size(); i++) {
                                 specialty = ((GetSpecialtyDataBean) getSpecialtyBean.getData().get(i)).getSpecialtyname();
-                                specialtyId = ((GetSpecialtyDataBean) getSpecialtyBean.getData().get(i)).getSpecialtyid();
                                 specialtyList.add(specialty);
-                                specialtyIdList.add(specialtyId);
+                                specialtyIdList.add(((GetSpecialtyDataBean) getSpecialtyBean.getData().get(i)).getSpecialtyid());
                             }
                             majorPopup.setPicker(specialtyList);
                             majorPopup.setOnoptionsSelectListener(new OptionsPopupWindow.OnOptionsSelectListener() {

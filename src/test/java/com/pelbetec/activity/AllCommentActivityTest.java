@@ -9,6 +9,8 @@ import com.pelbetec.server.State;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import static org.junit.Assert.assertFalse;
+
 public class AllCommentActivityTest extends BookingTestCase {
 
     @Test
@@ -25,5 +27,13 @@ public class AllCommentActivityTest extends BookingTestCase {
         waitUntil("a page", () -> list.getRefreshableView().getAdapter().getCount() == 10);
         pullUp(list);
         waitUntil("the next page", () -> list.getRefreshableView().getAdapter().getCount() > 10);
+        server.refuse("app/make/findUserEval", true);
+        try {
+            pullUp(list);
+            waitForToast("refused");
+            assertFalse(texts(list).contains("正在加载…"));
+        } finally {
+            server.refuse("app/make/findUserEval", false);
+        }
     }
 }

@@ -9,7 +9,10 @@ import com.pelbetec.server.State;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class AppointmentActivityTest extends BookingTestCase {
 
@@ -37,7 +40,7 @@ public class AppointmentActivityTest extends BookingTestCase {
         chooseArea(screen);
         settle();
         screen.findViewById(R.id.activity_appointment_begin_date_relativeLayout).performClick();
-        chooseTime(screen, 10);
+        chooseTime(screen, 22);
         assertEquals("3", text(screen, R.id.activity_appointment_surplus_textView));
         submit(screen, "世纪大道1号");
         String orderId = nextStarted(ConfirmAppointmentActivity.class).getStringExtra("act_to_order_number");
@@ -45,10 +48,24 @@ public class AppointmentActivityTest extends BookingTestCase {
         synchronized (state()) {
             o = state().order(Integer.parseInt(orderId));
         }
-        assertEquals(me.userid + " 101 1 1001 " + nextMonth(10) + " " + nextMonth(13) + " 3 世纪大道1号",
+        String end = LocalDate.now().withDayOfMonth(2).plusMonths(1) + " 01:00:00";
+        assertEquals(me.userid + " 101 1 1001 " + nextMonth(22) + " " + end + " 3 世纪大道1号",
                 o.userid + " " + o.tranuserid + " " + o.countryid + " " + o.provinceid + " " + o.begintime + " "
                         + o.endtime + " " + o.hours + " " + o.address);
         assertEquals("浦东新区", state().areaName(o.cityid));
+    }
+
+    @Test
+    public void anEndBeforeTheStartMovesToTheNextDay() {
+        AppointmentActivity screen = open();
+        screen.findViewById(R.id.activity_appointment_begin_date_relativeLayout).performClick();
+        chooseTime(screen, 10);
+        screen.findViewById(R.id.activity_appointment_begin_date_relativeLayout).performClick();
+        nextStarted(DateSelectActivity.class);
+        screen.findViewById(R.id.activity_appointment_over_date_relativeLayout).performClick();
+        chooseTime(screen, 8);
+        assertEquals("24", text(screen, R.id.activity_appointment_surplus_textView));
+        assertTrue(text(screen, R.id.activity_appointment_over_date_textView).endsWith("02日 10:00"));
     }
 
     @Test

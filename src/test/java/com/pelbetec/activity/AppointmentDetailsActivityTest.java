@@ -8,6 +8,7 @@ import com.pelbetec.server.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,5 +42,24 @@ public class AppointmentDetailsActivityTest extends BookingTestCase {
             }
         });
         waitUntil("the screen closed", screen::isFinishing);
+    }
+
+    @Test
+    public void aTakenBookingIsNotCancelledBeforeItsDetailsArrive() {
+        State.User me = signIn();
+        State.Make m = booking(me, 10, 101);
+        Intent intent = new Intent(app(), AppointmentDetailsActivity.class)
+                .putExtra("act_to_appoint_order", String.valueOf(m.maketransid));
+        server.refuse("app/make/findMakeBean", true);
+        try {
+            AppointmentDetailsActivity screen = Robolectric.buildActivity(AppointmentDetailsActivity.class, intent).setup().get();
+            waitForToast("refused");
+            screen.findViewById(R.id.activity_appoint_details_cancel).performClick();
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                assertFalse(shown.isShowing() && shown.findViewById(R.id.txt_msg) != null);
+            }
+        } finally {
+            server.refuse("app/make/findMakeBean", false);
+        }
     }
 }

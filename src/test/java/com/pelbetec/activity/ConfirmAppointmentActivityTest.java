@@ -9,6 +9,7 @@ import com.pelbetec.server.Reply;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.LocalDate;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -43,15 +44,36 @@ public class ConfirmAppointmentActivityTest extends BookingTestCase {
     }
 
     @Test
-    public void aNewStartLateInTheDayEndsAt23() {
+    public void aNewStartLateInTheDayEndsTheNextDay() {
         State.Order o = order(signIn());
         ConfirmAppointmentActivity screen = confirm(o);
         screen.findViewById(R.id.activity_confirm_appointment_edit_begin_imageView).performClick();
-        chooseTime(screen, 20);
+        chooseTime(screen, 22);
         settle();
-        assertTrue(text(screen, R.id.activity_confirm_appointment_over_value_textView).endsWith("日 23:00"));
+        assertTrue(text(screen, R.id.activity_confirm_appointment_over_value_textView).endsWith("02日 01:00"));
         synchronized (state()) {
-            assertEquals(nextMonth(20) + " " + nextMonth(23) + " 3", o.begintime + " " + o.endtime + " " + o.hours);
+            assertEquals(nextMonth(22) + " " + secondDay(1) + " 3", o.begintime + " " + o.endtime + " " + o.hours);
         }
+    }
+
+    @Test
+    public void anEndBeforeTheStartMovesToTheNextDay() {
+        State.Order o = order(signIn());
+        ConfirmAppointmentActivity screen = confirm(o);
+        screen.findViewById(R.id.activity_confirm_appointment_edit_over_imageView).performClick();
+        chooseTime(screen, 8);
+        settle();
+        assertEquals(getString(R.string.total) + "24" + getString(R.string.hour), text(screen, R.id.activity_confirm_appointment_time_textView));
+        synchronized (state()) {
+            assertEquals(secondDay(10) + " 24", o.endtime + " " + o.hours);
+        }
+    }
+
+    private static String secondDay(int hour) {
+        return LocalDate.now().withDayOfMonth(2).plusMonths(1) + String.format(" %02d:00:00", hour);
+    }
+
+    private static String getString(int id) {
+        return app().getString(id);
     }
 }

@@ -60,6 +60,14 @@ public class DateSelectActivityTest extends BookingTestCase {
     }
 
     @Test
+    public void withoutADateTheCurrentMonthIsTaken() {
+        Intent intent = new Intent(app(), DateSelectActivity.class).putExtra("act_date_time", 0);
+        DateSelectActivity picker = Robolectric.buildActivity(DateSelectActivity.class, intent).setup().get();
+        hourButton(picker, 23).performClick();
+        assertEquals(Calendar.getInstance().get(Calendar.MONTH), shadowOf(picker).getResultIntent().getIntExtra("month", -1));
+    }
+
+    @Test
     public void onTheGivenDayAnHourMustBeLaterAndUnderThreeHoursIsBilledAsThree() {
         DateSelectActivity picker = open(Calendar.getInstance(), 14);
         hourButton(picker, 14).performClick();

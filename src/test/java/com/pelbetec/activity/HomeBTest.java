@@ -177,6 +177,7 @@ public class HomeBTest extends AppTestCase {
         assertEquals("4", fare.getStringExtra("hour"));
         assertEquals(day(1) + " 10:00", fare.getStringExtra("begintime"));
 
+        fare.putExtra("istimely", "1");
         Affirm_orderActivity review = Robolectric.buildActivity(Affirm_orderActivity.class, fare).setup().get();
         assertEquals(fare.getStringExtra("money"), text(review, R.id.money_values));
         assertTrue(text(review, R.id.detail_text).contains(fare.getStringExtra("money")));
@@ -194,6 +195,7 @@ public class HomeBTest extends AppTestCase {
         assertEquals("121.47,31.23", booked.location);
         assertEquals("People's Square", booked.address);
         assertEquals(4, booked.hours);
+        assertEquals(1, booked.istimely);
 
         Order_detailActivity done = Robolectric.buildActivity(Order_detailActivity.class).setup().get();
         click(done, R.id.jump);
@@ -227,6 +229,20 @@ public class HomeBTest extends AppTestCase {
         Intent fare = nextStarted(Affirm_orderActivity.class);
         assertEquals(mother, fare.getStringExtra("motherLanguageid"));
         assertEquals(need, fare.getStringExtra("needLanguageid"));
+    }
+
+    @Test
+    public void addressPickersStartAtTheChosenRows() {
+        Intent restored = new Intent(app(), AddressActivity.class).putExtra("coutry_position", 1).putExtra("city_position", 1002);
+        AddressActivity screen = Robolectric.buildActivity(AddressActivity.class, restored).setup().get();
+        waitUntil("the restored country's cities", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        pick(1);
+        openPicker(screen, R.id.lin_city);
+        pick();
+        assertEquals("Beijing", text(screen, R.id.city_text));
+        openPicker(screen, R.id.lin_coutry);
+        pick();
+        assertEquals("China", text(screen, R.id.coutry_text));
     }
 
     @Test

@@ -2,18 +2,21 @@ package com.pelbetec.activity;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.pelbetec.R;
 import com.pelbetec.server.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MakeAnAppointmentActivityTest extends BookingTestCase {
 
@@ -63,6 +66,26 @@ public class MakeAnAppointmentActivityTest extends BookingTestCase {
         assertEquals(3, m.hours);
         assertEquals("1 1001 1 2 10", m.countryid + " " + m.provinceid + " " + m.languageid + " " + m.level + " " + m.tip);
         assertEquals("请准时到达", m.remark);
+    }
+
+    @Test
+    public void aListClosedWithoutAPickKeepsTheChoice() {
+        State.User me = signIn();
+        MakeAnAppointmentActivity screen = filled("英语", "人民广场");
+        reopenAndClose(screen, R.id.activity_make_an_appointment_language_relativeLayout);
+        screen.findViewById(R.id.activity_make_an_appointment_major).performClick();
+        pick("商务");
+        reopenAndClose(screen, R.id.activity_make_an_appointment_select);
+        screen.findViewById(R.id.activity_make_an_appointment_submit_button).performClick();
+        dialog("您的预约单已提交，等待翻译接单。您可前往个人中心我的预约单中查看。");
+        assertEquals("1 1", makes(me).get(0).languageid + " " + makes(me).get(0).specialtyid);
+    }
+
+    private static void reopenAndClose(MakeAnAppointmentActivity screen, int id) {
+        final PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        screen.findViewById(id).performClick();
+        waitUntil("the list again", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
     }
 
     @Test
