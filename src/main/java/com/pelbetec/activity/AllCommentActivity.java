@@ -76,6 +76,8 @@ public class AllCommentActivity extends BaseActivity implements PullToRefreshBas
                     adapter.notifyDataSetChanged();
                     listView.onRefreshComplete();
                 } else {
+                    // The page is asked again on the next pull.
+                    page--;
                     listView.onRefreshComplete();
                     Toast.makeText(AllCommentActivity.this, findUserEvalBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }

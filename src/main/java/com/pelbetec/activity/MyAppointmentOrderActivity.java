@@ -62,6 +62,7 @@ public class MyAppointmentOrderActivity extends BaseActivity implements PullToRe
     private void initData() {
         if (pageIndex == 1) {
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         HttpService.findMakeList(this, new ShowData<FindMakeListBean>() {
             @Override
@@ -79,6 +80,8 @@ public class MyAppointmentOrderActivity extends BaseActivity implements PullToRe
                     adapter.notifyDataSetChanged();
                     listView.onRefreshComplete();
                 } else {
+                    --pageIndex;
+                    listView.onRefreshComplete();
                     Toast.makeText(MyAppointmentOrderActivity.this, findMakeListBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -36,7 +36,7 @@ public class MyOrderActivity extends BaseActivity implements
 		RadioGroup.OnCheckedChangeListener, PullToRefreshBase.OnRefreshListener<ListView> {
 	/**
 	 * Page number sent with each list request. Every tab change and return resets it to 1, and every pull-up
-	 * increments it before its request is sent, whether or not that request succeeds.
+	 * increments it before its request is sent; a refused request takes it back.
 	 */
 	private int num = 1;
 	private PullToRefreshListView listView;
@@ -160,10 +160,10 @@ public class MyOrderActivity extends BaseActivity implements
 
 	// 加载数据
 	private void initData(final String status,boolean clear) {
-		// The backing list is emptied before the request is sent, but the adapter is only notified
-		// once a successful response arrives.
+		// The backing list is emptied, and the adapter told, before the request is sent.
 		if (clear) {
 			list.clear();
+			adapter.notifyDataSetChanged();
 		}
 		HttpService.findOrderListApp(this,
 				new ShowData<FindOrderListAPPBean>() {
@@ -228,6 +228,8 @@ public class MyOrderActivity extends BaseActivity implements
 							Log.e("statues", statues);
 							listView.onRefreshComplete();
 						} else {
+							num--;
+							listView.onRefreshComplete();
 							Toast.makeText(MyOrderActivity.this,
 									findOrderListAPPBean.getMsg(),
 									Toast.LENGTH_SHORT).show();

@@ -239,6 +239,7 @@ public class TranslateDetailsActivity extends BaseActivity implements View.OnCli
         // Emptied before the request is sent, so it is refilled from scratch on every refresh
         // instead of appending.
         list.clear();
+        commentAdapter.notifyDataSetChanged();
         HttpService.findUserEval(this, new ShowData<FindUserEvalBean>() {
             @Override
             public void showData(FindUserEvalBean obj) {
@@ -267,6 +268,7 @@ public class TranslateDetailsActivity extends BaseActivity implements View.OnCli
                         listView.onRefreshComplete();
                     }
                 } else {
+                    listView.onRefreshComplete();
                     Toast.makeText(TranslateDetailsActivity.this, obj.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -25,8 +25,6 @@ public class AllCommentActivityTest extends BookingTestCase {
         AllCommentActivity screen = Robolectric.buildActivity(AllCommentActivity.class, intent).setup().get();
         final PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.activity_all_comment_listView);
         waitUntil("a page", () -> list.getRefreshableView().getAdapter().getCount() == 10);
-        pullUp(list);
-        waitUntil("the next page", () -> list.getRefreshableView().getAdapter().getCount() > 10);
         server.refuse("app/make/findUserEval", true);
         try {
             pullUp(list);
@@ -35,5 +33,7 @@ public class AllCommentActivityTest extends BookingTestCase {
         } finally {
             server.refuse("app/make/findUserEval", false);
         }
+        pullUp(list);
+        waitUntil("the next page", () -> list.getRefreshableView().getAdapter().getCount() == 12);
     }
 }

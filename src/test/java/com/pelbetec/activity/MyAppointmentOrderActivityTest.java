@@ -10,12 +10,14 @@ import com.pelbetec.server.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MyAppointmentOrderActivityTest extends BookingTestCase {
@@ -51,14 +53,32 @@ public class MyAppointmentOrderActivityTest extends BookingTestCase {
     }
 
     @Test
-    public void pullingLoadsTheNextPage() {
+    public void aRefusedPageIsAskedAgainAndAReturnClearsTheRowsShown() {
         State.User me = signIn();
         for (int hour = 1; hour <= 11; hour++) {
             booking(me, hour, 101);
         }
-        MyAppointmentOrderActivity screen = Robolectric.buildActivity(MyAppointmentOrderActivity.class).setup().get();
-        pullUp(list(screen, 10));
-        list(screen, 11);
+        ActivityController<MyAppointmentOrderActivity> controller = Robolectric.buildActivity(MyAppointmentOrderActivity.class).setup();
+        PullToRefreshListView list = list(controller.get(), 10);
+        server.refuse("app/make/findMakeList", true);
+        try {
+            pullUp(list);
+            waitForToast("refused");
+            assertFalse(texts(list).contains("正在加载…"));
+        } finally {
+            server.refuse("app/make/findMakeList", false);
+        }
+        pullUp(list);
+        list(controller.get(), 11);
+        server.refuse("app/make/findMakeList", true);
+        try {
+            controller.pause().resume();
+            list.getRefreshableView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.getRefreshableView().layout(0, 0, 480, 800);
+            settle();
+        } finally {
+            server.refuse("app/make/findMakeList", false);
+        }
     }
 
     @Test

@@ -115,6 +115,38 @@ public class MyOrderActivityTest extends BookingTestCase {
     }
 
     @Test
+    public void aRefusedPageIsAskedAgainAndAReturnClearsTheRowsShown() {
+        State.User u = signIn();
+        for (int i = 0; i < 11; i++) {
+            inState(u, State.ORDER_UNFINISHED);
+        }
+        ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        final MyOrderActivity screen = controller.get();
+        waitUntil("the first page", () -> list(screen).getAdapter().getCount() == 10);
+        settle();
+        PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.activity_my_order_listView);
+        server.refuse("app/order/findOrderListApp", true);
+        try {
+            pullUp(pull);
+            waitForToast("refused");
+            assertFalse(texts(pull).contains("正在加载…"));
+        } finally {
+            server.refuse("app/order/findOrderListApp", false);
+        }
+        pullUp(pull);
+        waitUntil("the second page", () -> list(screen).getAdapter().getCount() == 11);
+        server.refuse("app/order/findOrderListApp", true);
+        try {
+            controller.pause().resume();
+            list(screen).measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list(screen).layout(0, 0, 480, 800);
+            settle();
+        } finally {
+            server.refuse("app/order/findOrderListApp", false);
+        }
+    }
+
+    @Test
     public void aRowOpensItsDetailsAndAnUnpaidOneItsPayment() {
         State.User u = signIn();
         State.Order o = inState(u, State.ORDER_UNPAID);

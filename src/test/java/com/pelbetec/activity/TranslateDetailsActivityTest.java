@@ -2,6 +2,8 @@ package com.pelbetec.activity;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class TranslateDetailsActivityTest extends BookingTestCase {
@@ -44,5 +47,32 @@ public class TranslateDetailsActivityTest extends BookingTestCase {
         assertEquals("104", chat.getData().getQueryParameter("targetId"));
         ResolveInfo opens = app().getPackageManager().resolveActivity(chat, 0);
         assertEquals(ConversationActivity.class.getName(), opens.activityInfo.name);
+    }
+
+    @Test
+    public void aRefusedRefreshClearsTheReviewsAndStopsItsSpinner() {
+        State.User me = signIn();
+        synchronized (state()) {
+            state().review(0, me.userid, 104, 4, "评价");
+        }
+        Intent intent = new Intent(app(), TranslateDetailsActivity.class).putExtra("act_to_translation_id", "104");
+        TranslateDetailsActivity screen = Robolectric.buildActivity(TranslateDetailsActivity.class, intent).setup().get();
+        PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.activity_translate_details_content_listView);
+        final ListView list = pull.getRefreshableView();
+        waitUntil("the reviews", () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0);
+        settle();
+        server.refuse("app/make/findUserEval", true);
+        try {
+            pull.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 100, 0));
+            pull.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 600, 0));
+            pull.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, 600, 0));
+            waitForToast("refused");
+            assertFalse(texts(pull).contains("正在加载…"));
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            settle();
+        } finally {
+            server.refuse("app/make/findUserEval", false);
+        }
     }
 }
