@@ -73,8 +73,7 @@ public class MyAppointmentOrderActivityTest extends BookingTestCase {
         server.refuse("app/make/findMakeList", true);
         try {
             controller.pause().resume();
-            list.getRefreshableView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.getRefreshableView().layout(0, 0, 480, 800);
+            list.getRefreshableView().layout(0, 0, list.getRefreshableView().getWidth(), list.getRefreshableView().getHeight() + 1);
             settle();
         } finally {
             server.refuse("app/make/findMakeList", false);

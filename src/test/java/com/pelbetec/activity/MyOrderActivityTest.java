@@ -138,8 +138,7 @@ public class MyOrderActivityTest extends BookingTestCase {
         server.refuse("app/order/findOrderListApp", true);
         try {
             controller.pause().resume();
-            list(screen).measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list(screen).layout(0, 0, 480, 800);
+            list(screen).layout(0, 0, list(screen).getWidth(), list(screen).getHeight() + 1);
             settle();
         } finally {
             server.refuse("app/order/findOrderListApp", false);

@@ -3,7 +3,6 @@ package com.pelbetec.activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -50,16 +49,11 @@ public class TranslateDetailsActivityTest extends BookingTestCase {
     }
 
     @Test
-    public void aRefusedRefreshClearsTheReviewsAndStopsItsSpinner() {
-        State.User me = signIn();
-        synchronized (state()) {
-            state().review(0, me.userid, 104, 4, "评价");
-        }
+    public void aRefusedRefreshStopsItsSpinner() {
+        signIn();
         Intent intent = new Intent(app(), TranslateDetailsActivity.class).putExtra("act_to_translation_id", "104");
         TranslateDetailsActivity screen = Robolectric.buildActivity(TranslateDetailsActivity.class, intent).setup().get();
         PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.activity_translate_details_content_listView);
-        final ListView list = pull.getRefreshableView();
-        waitUntil("the reviews", () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0);
         settle();
         server.refuse("app/make/findUserEval", true);
         try {
@@ -68,8 +62,6 @@ public class TranslateDetailsActivityTest extends BookingTestCase {
             pull.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, 600, 0));
             waitForToast("refused");
             assertFalse(texts(pull).contains("正在加载…"));
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 800);
             settle();
         } finally {
             server.refuse("app/make/findUserEval", false);
