@@ -76,7 +76,8 @@ public class BalanceActivity extends BaseActivity {
         type=false;
     }
     /**
-     * Checks run in order and stop at the first failure: account, then amount (a number), then balance.
+     * Checks run in order and stop at the first failure: account, then amount (a number), then balance (none
+     * stored counts as too little).
      */
     @OnClick(R.id.submit)
     void submit() {
@@ -85,7 +86,7 @@ public class BalanceActivity extends BaseActivity {
             showToast(getResources().getString(R.string.input_alipay_or_wechatpay));
         } else if (!money.getText().toString().matches("\\d+(\\.\\d*)?|\\.\\d+")) {
             showToast(getResources().getString(R.string.input_money_number));
-        } else if (Double.valueOf(App.app.getData("balance")) < Double.valueOf(money.getText().toString())) {
+        } else if (TextUtils.isEmpty(App.app.getData("balance")) || Double.valueOf(App.app.getData("balance")) < Double.valueOf(money.getText().toString())) {
             showToast(getResources().getString(R.string.quit_money_no_sum));
         } else {
             affirm();

@@ -256,8 +256,9 @@ public class Material_TwoActivity extends BaseActivity {
 
     @OnClick(R.id.lin_major)
     void lin_major() {
-
-        myjobop.show();
+        if (myjobop != null) {
+            myjobop.show();
+        }
 
     }
 
@@ -376,7 +377,8 @@ public class Material_TwoActivity extends BaseActivity {
                                 // request id 2 is handled by MyStringCallback.onResponse
                                 MyOkHttp.uploadFileParams("http://www.app-server.example/gate/app/user/upload", "image", 2, params, new File(user_photos), "imagefile", new MyStringCallback());
 
-                            } else if (listbean.getState() == 1) {
+                            } else {
+                                dismissProgressDialog();
                                 showToast(listbean.getMsg() + "");
                             }
                         }

@@ -48,7 +48,7 @@ public class Select_languageActivity extends BaseActivity {
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         ActivityCollector.addActivity(this);
-        if (getIntent() != null) {
+        if (getIntent() != null && getIntent().hasExtra("language")) {
             // A list passed back from an earlier round keeps its exist marks, where 0 means
             // chosen.
             language = (List<LanguageBean>) getIntent().getSerializableExtra("language");

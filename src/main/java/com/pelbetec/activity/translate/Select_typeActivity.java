@@ -47,7 +47,7 @@ public class Select_typeActivity extends BaseActivity {
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
         ActivityCollector.addActivity(this);
-        if (getIntent() != null) {
+        if (getIntent() != null && getIntent().hasExtra("server_typeBeen")) {
             // A list passed back from an earlier round keeps its exist marks, where 0 means
             // chosen.
             server_typeBeen = (List<Server_typeBean>) getIntent().getSerializableExtra("server_typeBeen");

@@ -141,6 +141,9 @@ public class Translate_InformActivity extends BaseActivity implements
                     network_error.setVisibility(View.VISIBLE);
                 } else {
                     inform_adapter.loadMoreFail();// 显示加载失败的页面
+                    // the failed page is asked for again by the retry; pull to refresh is back
+                    page--;
+                    mSwipeRefreshLayout.setEnabled(true);
                     network_error.setVisibility(View.VISIBLE);
                 }
             }
@@ -216,6 +219,9 @@ public class Translate_InformActivity extends BaseActivity implements
 
 
     private class MyStringCallback extends CommonCallback {
+        // The notice this request deletes: a refresh meanwhile may have replaced the list.
+        private final InformBean message = inform_adapter.getData().get(position);
+
         @Override
         public void onError(Call call, Exception e, int id) {
             if (e != null) {
@@ -232,13 +238,16 @@ public class Translate_InformActivity extends BaseActivity implements
                 }
 
             }
-            inform_adapter.notifyDataSetChanged();
+            if (inform_adapter != null) {
+                inform_adapter.notifyDataSetChanged();
+            }
         }
 
         @Override
         public void onResponse(String response, int id) {
-            inform_adapter.remove(position);
-            inform_adapter.notifyDataSetChanged();
+            if (inform_adapter != null && inform_adapter.getData().remove(message)) {
+                inform_adapter.notifyDataSetChanged();
+            }
             Log.e("网络请求", response);
         }
     }

@@ -127,6 +127,9 @@ public class Translate_Oeder_Activity extends BaseActivity implements SwipeRefre
                     network_error.setVisibility(View.VISIBLE);
                 } else {
                     translate_orderAdapter.loadMoreFail();
+                    // the failed page is asked for again by the retry; pull to refresh is back
+                    page--;
+                    mSwipeRefreshLayout.setEnabled(true);
                     network_error.setVisibility(View.VISIBLE);
                 }
             }

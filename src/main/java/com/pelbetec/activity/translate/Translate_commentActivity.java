@@ -122,6 +122,9 @@ public class Translate_commentActivity extends BaseActivity implements SwipeRefr
                     network_error.setVisibility(View.VISIBLE);
                 }else{
                     adapter1.loadMoreFail();
+                    // the failed page is asked for again by the retry; pull to refresh is back
+                    page--;
+                    mSwipeRefreshLayout.setEnabled(true);
                     network_error.setVisibility(View.VISIBLE);
                 }
             }

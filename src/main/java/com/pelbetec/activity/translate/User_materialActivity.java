@@ -232,6 +232,7 @@ public class User_materialActivity extends BaseActivity {
                     MyOkHttp.uploadFileParams("http://www.service.example/gate/app/user/upload", "image", 1, params, cropFile, "imagefile", new CommonCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            dismissProgressDialog();
                             if (e != null) {
                                 if ((e instanceof UnknownHostException) || (e instanceof ConnectException)) {//网络未连接
                                     showToast(App.app.getApplicationContext().getResources().getString(R.string.network_no));
@@ -290,6 +291,20 @@ public class User_materialActivity extends BaseActivity {
             cropFile.delete();
         }
 
+    }
+
+    /**
+     * 保存拍照与裁剪用的缓存文件路径，供重建时恢复
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (null != takePhotFile) {
+            outState.putString("takePhotoPath", takePhotFile.getAbsolutePath());
+        }
+        if (null != cropFile) {
+            outState.putString("cropFilePath", cropFile.getAbsolutePath());
+        }
     }
 
     @BindView(R.id.name_rela)

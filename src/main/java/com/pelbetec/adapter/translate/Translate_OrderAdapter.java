@@ -34,6 +34,11 @@ public class Translate_OrderAdapter extends BaseQuickAdapter<TripBean,BaseViewHo
         holder.setText(R.id.language,data.getLanguagename());
         // Concatenating with an empty string turns the fare into text.
         holder.setText(R.id.money,""+data.getTotalfare());
+        // A row's view may come back from a cancelled order: the layout's colours first, greyed below if cancelled.
+        int black = context.getResources().getColor(R.color.black), yellow = context.getResources().getColor(R.color.app_yellow), grey = context.getResources().getColor(R.color.c96);
+        holder.setTextColor(R.id.trip_country, black).setTextColor(R.id.trip_city, black).setTextColor(R.id.china, black)
+                .setTextColor(R.id.language, black).setTextColor(R.id.money_type, black).setTextColor(R.id.trip_state, yellow)
+                .setTextColor(R.id.money, yellow).setTextColor(R.id.trip_start_time, grey).setTextColor(R.id.trip_end_time, grey);
         // Paired states share a label: 2 and 3 show order_win, 4 and 5 show server_underway, and 6
         // and 7 show server_win. State 1 or any value outside 2 to 8 sets no label.
         if (data.getState()==2){

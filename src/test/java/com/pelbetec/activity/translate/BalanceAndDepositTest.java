@@ -39,6 +39,9 @@ public class BalanceAndDepositTest extends TranslatorTestCase {
     @Test
     public void withdrawalChecksItsFieldsThenTakesTheAmountFromTheBalance() {
         State.User t = translator();
+        // opened before any balance is known: nothing to take the amount from
+        submit(Robolectric.buildActivity(BalanceActivity.class).setup().get(), "wx_t" + t.userid, "20");
+        assertEquals(app().getString(R.string.quit_money_no_sum), lastToast());
         carry(user("客户"), t, 6);
         final String earned;
         synchronized (server.state()) {

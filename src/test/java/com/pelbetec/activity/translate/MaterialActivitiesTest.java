@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,17 @@ public class MaterialActivitiesTest extends AppTestCase {
         assertEquals(State.AUDIT_NONE, server.state().audit(user));
     }
 
+    @Test
+    public void languagesAndTypesOpenedWithNoEarlierChoiceAreChosenFromTheServersList() {
+        signedIn();
+        for (Class<? extends Activity> screen : new Class[]{Select_languageActivity.class, Select_typeActivity.class}) {
+            Activity select = Robolectric.buildActivity(screen).setup().get();
+            toggle(loaded(select, R.id.grid_city), 0);
+            tap(select.findViewById(R.id.affirm));
+            assertTrue(screen.getSimpleName(), select.isFinishing());
+        }
+    }
+
     /** Material_TwoActivity as step one opens it, for a country, a city of it, a language and a type. */
     static Material_TwoActivity stepTwo() {
         State.Area country = server.state().children(0).get(0);
@@ -215,6 +227,11 @@ public class MaterialActivitiesTest extends AppTestCase {
     public void stepTwoSendsTheApplicationWithItsPhotosAndItGoesUnderAudit() throws Exception {
         State.User user = signedIn();
         Material_TwoActivity two = stepTwo();
+        // the majors' list not come (here: no network), the major row opens nothing
+        offline();
+        tap(Robolectric.buildActivity(Material_TwoActivity.class, two.getIntent()).setup().get().findViewById(R.id.lin_major));
+        assertNull(ShadowDialog.getLatestDialog());
+        online();
         submitExpecting(two, R.string.select_photo);
         tap(two.findViewById(R.id.user_photo));
         pickImage(two, false);
@@ -272,6 +289,7 @@ public class MaterialActivitiesTest extends AppTestCase {
         // sent again while under audit: the server's refusal shows
         tap(two.findViewById(R.id.submit));
         waitForToast("您的资料正在审核中");
+        assertFalse("the progress dialog is gone", ShadowDialog.getLatestDialog().isShowing());
         // refused, it is sent again (Audit_defeatedActivity leads back to step one)
         server.state().refuseAudit(user.userid);
         Audit_defeatedActivity refused = Robolectric.buildActivity(Audit_defeatedActivity.class).setup().get();

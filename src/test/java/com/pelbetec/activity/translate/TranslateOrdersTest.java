@@ -75,6 +75,7 @@ public class TranslateOrdersTest extends TranslatorTestCase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void ownOrdersListedByStateAndARatedOneLetsMeRateTheCustomer() {
         State.User t = translator();
         State.User c = user("客户");
@@ -90,6 +91,11 @@ public class TranslateOrdersTest extends TranslatorTestCase {
         assertTrue(labels.toString(), labels.contains(list.getContext().getString(R.string.order_win))
                 && labels.contains(list.getContext().getString(R.string.server_win))
                 && labels.contains(list.getContext().getString(R.string.yet_cancel)));
+        // the cancelled order's row, reused for another order, is not left greyed
+        int cancelled = labels.indexOf(list.getContext().getString(R.string.yet_cancel));
+        RecyclerView.ViewHolder reused = list.getChildViewHolder(row(list, cancelled));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(reused, (cancelled + 1) % 3);
+        assertEquals(list.getResources().getColor(R.color.app_yellow), ((TextView) reused.itemView.findViewById(R.id.trip_state)).getCurrentTextColor());
 
         Translate_order_detailActivity detail = detail(list, 7);
         Intent opened = detail.getIntent();
@@ -124,6 +130,20 @@ public class TranslateOrdersTest extends TranslatorTestCase {
         ComentBean comment = (ComentBean) rows(comments).get(0);
         assertEquals("准时专业", comment.getContent());
         assertEquals(c.name, comment.getUsername());
+    }
+
+    @Test
+    public void aNextPageOfOrdersOrCommentsThatFailsComesOnRetry() {
+        State.User t = translator();
+        State.User c = user("客户");
+        for (int i = 0; i < 11; i++) {
+            carry(c, t, 2);
+            synchronized (server.state()) {
+                server.state().review(0, c.userid, t.userid, 4, "好评" + i);
+            }
+        }
+        nextPageFailsThenComesOnRetry(Robolectric.buildActivity(Translate_Oeder_Activity.class).setup().get().findViewById(R.id.rv_list));
+        nextPageFailsThenComesOnRetry(Robolectric.buildActivity(Translate_commentActivity.class).setup().get().findViewById(R.id.rv_list));
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.pelbetec.server.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +34,8 @@ public class UserMaterialActivityTest extends AppTestCase {
         user.name = "王译";
         user.school = "外国语大学";
         user.extra.put("identificationPhoto", "upload/id.png,upload/me.png,upload/more.png");
-        User_materialActivity profile = Robolectric.buildActivity(User_materialActivity.class).setup().get();
+        ActivityController<User_materialActivity> controller = Robolectric.buildActivity(User_materialActivity.class).setup();
+        User_materialActivity profile = controller.get();
         waitUntil("the profile", () -> "王译".equals(text(profile, R.id.name)));
         assertEquals("外国语大学", text(profile, R.id.school));
         assertEquals(user.account, text(profile, R.id.phone));
@@ -51,14 +54,24 @@ public class UserMaterialActivityTest extends AppTestCase {
         assertEquals("王新译", text(profile, R.id.name));
         assertEquals("王新译", user.name);
 
-        assertTrue(user.headurl.isEmpty());
+        // the avatar's upload fails (no network): the progress dialog goes
+        offline();
         tap(profile.findViewById(R.id.user_photo));
-        MaterialActivitiesTest.pickImage(profile, true);
+        MaterialActivitiesTest.pickImage(profile, false);
+        waitForToast(profile.getString(R.string.network_no));
+        assertFalse("the progress dialog is gone", ShadowDialog.getLatestDialog().isShowing());
+        online();
+        assertTrue(user.headurl.isEmpty());
+
+        // the screen recreated (as when the system reclaims it while the camera is open) still takes the photo
+        User_materialActivity again = controller.recreate().get();
+        tap(again.findViewById(R.id.user_photo));
+        MaterialActivitiesTest.pickImage(again, true);
         waitForToast("上传成功");
         assertFalse(user.headurl.isEmpty());
 
-        tap(profile.findViewById(R.id.alter));
-        assertEquals(Material_OneActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        tap(again.findViewById(R.id.alter));
+        assertEquals(Material_OneActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", App.app.getData("state"));
     }
 }
