@@ -61,6 +61,11 @@ public class All_Route_Adapter extends BaseQuickAdapter<TripBean, BaseViewHolder
             holder.setText(R.id.language,data.getLanguagename());
         }
 
+        // A row's view may come back from a cancelled trip: the layout's colours first, greyed below if cancelled.
+        int black = context.getResources().getColor(R.color.black), yellow = context.getResources().getColor(R.color.app_yellow), grey = context.getResources().getColor(R.color.c96);
+        holder.setTextColor(R.id.trip_country, black).setTextColor(R.id.trip_city, black).setTextColor(R.id.china, black)
+                .setTextColor(R.id.language, black).setTextColor(R.id.trip_state, yellow)
+                .setTextColor(R.id.trip_start_time, grey).setTextColor(R.id.trip_end_time, grey);
         // Only state codes 1 to 8 set a label; any other value leaves the state text as it was on
         // the reused row.
         if(data.getState()==1){
@@ -85,8 +90,7 @@ public class All_Route_Adapter extends BaseQuickAdapter<TripBean, BaseViewHolder
             holder.setText(R.id.trip_state,context.getString(R.string.order_state_seven));
 
         }
-        // Only state 8 sets these colors, to c4; other states leave the colors as the row had them
-        // before.
+        // Only state 8 greys these texts, with c4.
         if(data.getState()==8){
             holder.setText(R.id.trip_state,context.getString(R.string.order_state_eight));
             holder.setTextColor(R.id.trip_country,context.getResources().getColor(R.color.c4));

@@ -59,7 +59,8 @@ public class User_Trip_Adapter extends BaseQuickAdapter<TripBean,BaseViewHolder>
         if (data.getState()==6){
             holder.setText(R.id.trip_state, App.app.getApplicationContext().getString(R.string.order_state_six));
         }
-        // States 7 and 8 also recolour the state label with c4.
+        // States 7 and 8 also recolour the state label with c4; the others keep the layout's colour.
+        holder.setTextColor(R.id.trip_state,App.app.getApplicationContext().getResources().getColor(R.color.app_yellow));
         if (data.getState()==7){
             holder.setText(R.id.trip_state, App.app.getApplicationContext().getString(R.string.order_state_seven));
             holder.setTextColor(R.id.trip_state,App.app.getApplicationContext().getResources().getColor(R.color.c4));

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelbetec.R;
 import com.pelbetec.app.App;
@@ -55,6 +56,7 @@ public class RouteActivityTest extends TripTestCase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void tabsListTripsByStateAndARowOpensItsScreenThenReloads() {
         int user = customer();
         carry(user, 4);
@@ -85,6 +87,12 @@ public class RouteActivityTest extends TripTestCase {
         list(all).scrollToPosition(1);
         waitUntil("the taken trip's label", () -> list(all).findViewHolderForAdapterPosition(1) != null && texts(list(all)
                 .findViewHolderForAdapterPosition(1).itemView).contains(route.getString(R.string.order_state_two)));
+        // the cancelled trip's row, reused for another trip, is not left greyed
+        list(all).scrollToPosition(0);
+        waitUntil("the cancelled row", () -> list(all).findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder reused = list(all).findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list(all).getAdapter()).onBindViewHolder(reused, 1);
+        assertEquals(route.getResources().getColor(R.color.app_yellow), ((TextView) reused.itemView.findViewById(R.id.trip_state)).getCurrentTextColor());
     }
 
     @Test
