@@ -93,7 +93,8 @@ public class pelbetecApp extends BaseApplication {
             //当点击用户头像后执行。
             @Override
             public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo) {
-                String username = getUserInfo() == null ? null : getUserInfo().getName();
+                com.pelbetec.dbbean.user_info me = getUserInfo();
+                String username = me == null ? null : me.getName();
                 if (username == null || !username.equals(userInfo.getName())) {               //点击自己的头像时不进入TranslateDetailsActivity
                     Intent intent = new Intent(context, TranslateDetailsActivity.class);
                     intent.putExtra("act_to_translation_id", userInfo.getUserId());

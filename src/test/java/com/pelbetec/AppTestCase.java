@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.bm.base.DataStore;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelbetec.recycleradapter.BaseQuickAdapter;
 import com.pelbetec.http.ServerSetting;
 import com.pelbetec.server.State;
 import com.pelbetec.server.StubServer;
@@ -32,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +201,31 @@ public abstract class AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /**
+     * A list of 11 as its screen opens with the first page of 10: the next page asked for with no network
+     * fails and pull to refresh is back; asked again by a tap on the footer, it comes.
+     */
+    protected void nextPageFailsThenComesOnRetry(RecyclerView list) {
+        waitUntil("the first page", () -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
+        View screen = list.getRootView();
+        offline();
+        list.scrollToPosition(10);
+        layOut(list);
+        waitUntil("the next page failed", () -> screen.findViewById(R.id.network_error).getVisibility() == View.VISIBLE);
+        assertTrue("pull to refresh is back", ((View) list.getParent()).isEnabled());
+        online();
+        layOut(list);
+        list.findViewHolderForAdapterPosition(10).itemView.performClick();
+        layOut(list);
+        waitUntil("the next page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
     }
 
     /** Every text the view tree shows, in order. */

@@ -291,8 +291,7 @@ public class InformActivity extends BaseActivity implements SwipeRefreshLayout.O
 
             // Removes the deleted message's row wherever it now stands; a refresh meanwhile may
             // have reloaded the list or dropped the adapter.
-            if (inform_adapter != null && inform_adapter.getData().indexOf(deleted) >= 0) {
-                inform_adapter.remove(inform_adapter.getData().indexOf(deleted));
+            if (inform_adapter != null && inform_adapter.getData().remove(deleted)) {
                 inform_adapter.notifyDataSetChanged();
             }
             Log.e("网络请求", response);

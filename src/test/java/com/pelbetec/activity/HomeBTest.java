@@ -342,27 +342,22 @@ public class HomeBTest extends AppTestCase {
     @Test
     public void aFailedNoticePageIsAskedAgainAndADeleteOutlivesARefresh() throws InterruptedException {
         int userid = signIn();
-        for (int i = 1; i <= 12; i++) {
+        for (int i = 1; i <= 10; i++) {
             server.state().message(userid, "Notice", "notice " + i);
         }
         final InformActivity inform = Robolectric.buildActivity(InformActivity.class).setup().get();
         final RecyclerView list = inform.findViewById(R.id.rv_list);
-        waitUntil("the first page", () -> list.getAdapter() != null && ((Inform_Adapter) list.getAdapter()).getData().size() == 10
-                && list.getChildCount() > 0);
-        offline();
-        inform.onLoadMoreRequested();
-        waitUntil("the failure", () -> inform.findViewById(R.id.network_error).isShown());
-        online();
-        inform.onLoadMoreRequested();
-        waitUntil("the second page", () -> ((Inform_Adapter) list.getAdapter()).getData().size() == 13);
+        nextPageFailsThenComesOnRetry(list);
 
+        list.scrollToPosition(0);
+        layOut(list);
         list.getChildAt(0).performLongClick();
         synchronized (server.state()) { // the server answers the delete only after the refresh has begun
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             inform.onRefresh();
         }
-        waitUntil("the notice deleted", () -> server.state().messagesOf(userid).size() == 12);
+        waitUntil("the notice deleted", () -> server.state().messagesOf(userid).size() == 10);
         waitUntil("the refreshed page", () -> list.getAdapter() != null && ((Inform_Adapter) list.getAdapter()).getData().size() == 10);
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();

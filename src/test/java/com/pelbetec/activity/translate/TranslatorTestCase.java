@@ -1,14 +1,12 @@
 package com.pelbetec.activity.translate;
 
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.pelbetec.AppTestCase;
 import com.pelbetec.R;
 import com.pelbetec.app.App;
-import com.pelbetec.recycleradapter.BaseQuickAdapter;
 import com.pelbetec.server.State;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -17,7 +15,6 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import static org.junit.Assert.assertTrue;
 
 /**
  * Set-up for the translator screens: a translator of its own who has passed the audit (App "userid"),
@@ -101,31 +98,6 @@ public abstract class TranslatorTestCase extends AppTestCase {
     }
 
     /** Lays the view out at a phone's size, as the next frame would, so that a list's rows have views. */
-    protected static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    /**
-     * A list of 11 as its screen opens with the first page of 10: the next page asked for with no network
-     * fails and pull to refresh is back; asked again by a tap on the footer, it comes.
-     */
-    protected void nextPageFailsThenComesOnRetry(RecyclerView list) {
-        waitUntil("the first page", () -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10);
-        View screen = list.getRootView();
-        offline();
-        list.scrollToPosition(10);
-        layOut(list);
-        waitUntil("the next page failed", () -> screen.findViewById(R.id.network_error).getVisibility() == View.VISIBLE);
-        assertTrue("pull to refresh is back", ((View) list.getParent()).isEnabled());
-        online();
-        layOut(list);
-        list.findViewHolderForAdapterPosition(10).itemView.performClick();
-        layOut(list);
-        waitUntil("the next page", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
-    }
-
     /** The view of the dialog shown last. */
     protected static View dialogView(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
