@@ -353,8 +353,8 @@ public class User_materialActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick({2131427881, 2131427753, 2131427787, 2131427788, 2131427758, 2131427883, 2131427763, 2131427766,
-            2131427768, 2131427886, 2131427748, 2131427749, 2131427645, 2131427647})
+    @OnClick({R.id.alter, R.id.user_photo, R.id.name_rela, R.id.phone_rela, R.id.lin_sex, R.id.lin_age, R.id.lin_profession, R.id.lin_school,
+            R.id.lin_major, R.id.lin_country, R.id.lin_language, R.id.lin_type, R.id.protection_photo, R.id.identity_card})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.user_photo:
