@@ -521,15 +521,15 @@ public class Material_TwoActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 1) {
+        if (resultCode == TRANSLATE_NAME) {
             translate_name.setText(data.getStringExtra("value"));
-        } else if (resultCode == 3) {
+        } else if (resultCode == TRANSLATE_PROFESSION) {
             translate_profession.setText(data.getStringExtra("value"));
-        } else if (resultCode == 4) {
+        } else if (resultCode == TRANSLATE_SCHOOL) {
             translate_school.setText(data.getStringExtra("value"));
-        } else if (resultCode == 5) {
+        } else if (resultCode == TRANSLATE_INTRO) {
             translate_intro.setText(data.getStringExtra("value"));
-        } else if (resultCode == 6) {
+        } else if (resultCode == TRANSLATE_CERTIFICATE) {
             personage = data.getStringExtra("personage");
             certificate = data.getStringExtra("certificate");
             phpath = data.getStringArrayListExtra("phpath");

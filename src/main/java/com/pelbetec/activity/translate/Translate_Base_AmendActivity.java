@@ -68,13 +68,13 @@ public class Translate_Base_AmendActivity extends BaseActivity {
         it.putExtra("value", content.getText().toString());
         // Only types 1, 3, 4 and 5 set a result code here. The edited text travels in "value"
         // either way.
-        if (type == 1) {
+        if (type == TRANSLATE_NAME) {
             setResult(TRANSLATE_NAME, it);
-        } else if (type == 3) {
+        } else if (type == TRANSLATE_PROFESSION) {
             setResult(TRANSLATE_PROFESSION, it);
-        } else if (type == 4) {
+        } else if (type == TRANSLATE_SCHOOL) {
             setResult(TRANSLATE_SCHOOL, it);
-        } else if (type == 5) {
+        } else if (type == TRANSLATE_INTRO) {
             setResult(TRANSLATE_INTRO, it);
         }
         finish();

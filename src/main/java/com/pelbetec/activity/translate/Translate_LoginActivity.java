@@ -109,7 +109,7 @@ public class Translate_LoginActivity extends BaseActivity implements PlatformAct
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 11) {
+        if (resultCode == TRANSLATE_COUNTRY) {
             code.setText(data.getStringExtra("code"));
         }
 
