@@ -104,8 +104,8 @@ public class ItemFragment extends BaseFragment {
     public static Fragment create(OrderBean orderBean, int position) {
         ItemFragment f = new ItemFragment();
         Bundle b = new Bundle();
-        b.putInt("position", position);
-        b.putSerializable("title", orderBean);
+        b.putInt(POSITION, position);
+        b.putSerializable(PARAMS_TITLE, orderBean);
         f.setArguments(b);
         return f;
 
