@@ -95,7 +95,7 @@ public class Material_OneActivity extends BaseActivity {
     void lin_coutry() {
         Intent it = new Intent(Material_OneActivity.this, Select_CoutryActivity.class);
         it.putExtra("coutryBeen",(Serializable)coutryBeen);
-        it.putExtra("coutryBean",(Serializable) coutryBean);
+        it.putExtra("coutryBean",coutryBean);
         startActivityForResult(it,TRANSLATE_COUTRY);
 
     }

@@ -565,7 +565,7 @@ public class Material_TwoActivity extends BaseActivity {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
-                    Log.e("path", cropFile.getAbsolutePath().toString());
+                    Log.e("path", cropFile.getAbsolutePath());
                     break;
             }
         }

@@ -226,7 +226,7 @@ public class User_materialActivity extends BaseActivity {
                     break;
                 case REQUEST_CODE_CROP://裁剪
                     showProgressDialog(this, getResources().getString(R.string.alter));
-                    Log.e("path", cropFile.getAbsolutePath().toString());
+                    Log.e("path", cropFile.getAbsolutePath());
                     LinkedHashMap<String, String> params = new LinkedHashMap<>();
                     params.put("userId", App.app.getData("userid"));
                     MyOkHttp.uploadFileParams("http://www.service.example/gate/app/user/upload", "image", 1, params, cropFile, "imagefile", new CommonCallback() {
