@@ -387,8 +387,7 @@ public class CertificateActivity extends BaseActivity {
         Date date = new Date();
         DateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         String now = sdf.format(date);
-        String sname = now + i + ".jpg";
-        return sname;
+        return now + i + ".jpg";
 
     }
 

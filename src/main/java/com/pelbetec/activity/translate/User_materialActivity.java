@@ -465,8 +465,6 @@ public class User_materialActivity extends BaseActivity {
      * @return
      */
     public static String[] convertStrToArray(String str) {
-        String[] strArray;
-        strArray = str.split(","); //拆分字符为"," 存入数组中
-        return strArray;
+        return str.split(","); //拆分字符为"," 存入数组中
     }
 }
