@@ -241,13 +241,13 @@ public class Translate_UserActivity extends BaseActivity {
                 //用头像的模糊图作背景
                 new Thread(new Runnable() {
                     public void run() {
-                        final Bitmap blurBitmap2 = FastBlurUtil.GetUrlBitmap(ServerSetting.url("http://203.0.113.10:8081/") + App
+                        final Bitmap blurBitmap = FastBlurUtil.GetUrlBitmap(ServerSetting.url("http://203.0.113.10:8081/") + App
                                 .app.getData("photo"), 6);
                         Translate_UserActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 background_photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                background_photo.setImageBitmap(blurBitmap2);
+                                background_photo.setImageBitmap(blurBitmap);
                             }
                         });
                     }

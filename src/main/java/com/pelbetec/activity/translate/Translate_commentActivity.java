@@ -37,7 +37,7 @@ public class Translate_commentActivity extends BaseActivity implements SwipeRefr
     @BindView(R.id.network_error)
     LinearLayout network_error;
 
-    Translate_Comment_Adapter adapter1;
+    Translate_Comment_Adapter comment_adapter;
 
     private int page = 1;
 
@@ -86,12 +86,12 @@ public class Translate_commentActivity extends BaseActivity implements SwipeRefr
                 if (page==1) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (responseList != null&&responseList.size()>0) {
-                        if (adapter1!=null) {
-                            adapter1.setNewData(responseList);
+                        if (comment_adapter!=null) {
+                            comment_adapter.setNewData(responseList);
                         }else{
                             newadapter(responseList);
                         }
-                        adapter1.setEnableLoadMore(true);
+                        comment_adapter.setEnableLoadMore(true);
                     }else{
                         newadapter(responseList);
                         no_data.setVisibility(View.VISIBLE);
@@ -99,14 +99,14 @@ public class Translate_commentActivity extends BaseActivity implements SwipeRefr
 
                 }else{
                     if (responseList.size() == 0) {
-                        adapter1.loadMoreEnd();
+                        comment_adapter.loadMoreEnd();
                     } else if (responseList.size() != 10) {
-                        adapter1.addData(responseList);
-                        adapter1.loadMoreEnd();
+                        comment_adapter.addData(responseList);
+                        comment_adapter.loadMoreEnd();
                     } else if (responseList != null&&responseList.size()>0) {
-                        adapter1.addData(responseList);
+                        comment_adapter.addData(responseList);
                         //不是最后页就继续加载
-                        adapter1.loadMoreComplete();
+                        comment_adapter.loadMoreComplete();
                     }
                     mSwipeRefreshLayout.setEnabled(true);
                 }
@@ -121,7 +121,7 @@ public class Translate_commentActivity extends BaseActivity implements SwipeRefr
                     newadapter(new ArrayList<>());
                     network_error.setVisibility(View.VISIBLE);
                 }else{
-                    adapter1.loadMoreFail();
+                    comment_adapter.loadMoreFail();
                     // the failed page is asked for again by the retry; pull to refresh is back
                     page--;
                     mSwipeRefreshLayout.setEnabled(true);
@@ -135,21 +135,21 @@ public class Translate_commentActivity extends BaseActivity implements SwipeRefr
 
     //新适配器
     private void newadapter(List<ComentBean> data){
-        adapter1 = new Translate_Comment_Adapter(data,this);
-        adapter1.setOnLoadMoreListener(this, mRecyclerView);
-        adapter1.openLoadAnimation(1);
-        mRecyclerView.setAdapter(adapter1);
+        comment_adapter = new Translate_Comment_Adapter(data,this);
+        comment_adapter.setOnLoadMoreListener(this, mRecyclerView);
+        comment_adapter.openLoadAnimation(1);
+        mRecyclerView.setAdapter(comment_adapter);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
 
     @Override
     public void onRefresh() {
-        if (adapter1!=null){
-            adapter1.setEnableLoadMore(false);
-            adapter1.getData().removeAll(adapter1.getData());
-            adapter1.notifyDataSetChanged();
-            adapter1=null;
+        if (comment_adapter!=null){
+            comment_adapter.setEnableLoadMore(false);
+            comment_adapter.getData().removeAll(comment_adapter.getData());
+            comment_adapter.notifyDataSetChanged();
+            comment_adapter=null;
         }
         page = 1;
         initData();
