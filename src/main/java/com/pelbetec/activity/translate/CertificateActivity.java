@@ -225,9 +225,9 @@ public class CertificateActivity extends BaseActivity {
                                             // If the permission is not granted yet, a dialog
                                             // explains it and requests it with code 100. This
                                             // method then returns without starting the camera.
-                                            int hasExternalStorageP = ContextCompat.checkSelfPermission(CertificateActivity.this, Manifest.permission.CAMERA);
+                                            int hasCameraP = ContextCompat.checkSelfPermission(CertificateActivity.this, Manifest.permission.CAMERA);
                                             // 没有拍照权限
-                                            if (hasExternalStorageP != PackageManager.PERMISSION_GRANTED) {
+                                            if (hasCameraP != PackageManager.PERMISSION_GRANTED) {
                                                 new AlertDialog.Builder(CertificateActivity.this)
                                                         .setMessage(getResources().getString(R.string.camera))
                                                         .setPositiveButton(getResources().getString(R.string.affirm),
