@@ -165,7 +165,7 @@ public class Evaluate_Route_Fragment extends BaseFragment implements SwipeRefres
     private void newadapter(List<TripBean> data){
         all_route_adapter = new All_Route_Adapter(data,getActivity());
         all_route_adapter.setOnLoadMoreListener(this, mRecyclerView);
-        all_route_adapter.openLoadAnimation(1);
+        all_route_adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecyclerView.setAdapter(all_route_adapter);
         mSwipeRefreshLayout.setRefreshing(false);// 关闭刷新
     }

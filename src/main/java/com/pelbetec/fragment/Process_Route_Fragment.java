@@ -163,7 +163,7 @@ public class Process_Route_Fragment extends BaseFragment implements SwipeRefresh
         // adapter.
         all_route_adapter.setOnLoadMoreListener(Process_Route_Fragment.this,mRecyclerView);
         //设置加载动画
-        all_route_adapter.openLoadAnimation(1);
+        all_route_adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecyclerView.setAdapter(all_route_adapter);
         mSwipeRefreshLayout.setRefreshing(false);
     }

@@ -150,7 +150,7 @@ public class pay_Route_Fragment extends BaseFragment implements SwipeRefreshLayo
         all_route_adapter = new All_Route_Adapter(data,getActivity());
         all_route_adapter.setOnLoadMoreListener(pay_Route_Fragment.this,mRecyclerView);
         //设置加载动画
-        all_route_adapter.openLoadAnimation(1);
+        all_route_adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecyclerView.setAdapter(all_route_adapter);
         mSwipeRefreshLayout.setRefreshing(false);
     }
