@@ -108,8 +108,6 @@ public class ConsultInformationAdapter extends BaseAdapter {
             }
         });
 
-        // Captured so the delete handler removes this row's own swipe view from the open set.
-        final ConsultInformationViewHolder itemHolder = holder;
         holder.deleteTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +116,7 @@ public class ConsultInformationAdapter extends BaseAdapter {
                 // list is redrawn.
                 list.remove(position);
                 closeAllSwipeView();
-                unClosedSwipeViews.remove(itemHolder.swipeView);
+                unClosedSwipeViews.remove(holder.swipeView);
                 notifyDataSetChanged();
             }
         });

@@ -91,7 +91,6 @@ public class DetailsInformationAdapter extends BaseAdapter {
         }else {
             holder.pointImageView.setVisibility(View.GONE);
         }
-        final DetailsInformationViewHolder itemHolder = holder;
         holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +105,7 @@ public class DetailsInformationAdapter extends BaseAdapter {
                             if (obj.isSuccess()) {
                                 // The dot and the local flag change only after the server
                                 // confirms. The next bind then hides the dot via the "1" flag.
-                                itemHolder.pointImageView.setVisibility(View.INVISIBLE);
+                                holder.pointImageView.setVisibility(View.INVISIBLE);
                                 item.setIsRead("1");
                             }else {
                                 Toast.makeText(fragment.getActivity(), obj.getMsg(), Toast.LENGTH_SHORT).show();
@@ -132,7 +131,7 @@ public class DetailsInformationAdapter extends BaseAdapter {
                         if (obj.isSuccess()) {
                             list.remove(item);
                             closeAllSwipeView();
-                            unClosedSwipeViews.remove(itemHolder.swipeView);
+                            unClosedSwipeViews.remove(holder.swipeView);
                             notifyDataSetChanged();
                         }else {
                             Toast.makeText(fragment.getActivity(), obj.getMsg(), Toast.LENGTH_SHORT).show();
