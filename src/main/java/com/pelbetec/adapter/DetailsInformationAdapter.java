@@ -101,14 +101,14 @@ public class DetailsInformationAdapter extends BaseAdapter {
                     //点击详情时标记为已读
                     HttpService.updateRead(fragment.getActivity(), new ShowData<UpdateReadBean>() {
                         @Override
-                        public void showData(UpdateReadBean obj) {
-                            if (obj.isSuccess()) {
+                        public void showData(UpdateReadBean updateReadBean) {
+                            if (updateReadBean.isSuccess()) {
                                 // The dot and the local flag change only after the server
                                 // confirms. The next bind then hides the dot via the "1" flag.
                                 holder.pointImageView.setVisibility(View.INVISIBLE);
                                 item.setIsRead("1");
                             }else {
-                                Toast.makeText(fragment.getActivity(), obj.getMsg(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragment.getActivity(), updateReadBean.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     },new UpdateReadPostBean(item.getId()));
@@ -127,14 +127,14 @@ public class DetailsInformationAdapter extends BaseAdapter {
                 final DetailsInformationData item = list.get(position);
                 HttpService.deleteMsg(fragment.getActivity(), new ShowData<DeleteMsgBean>() {
                     @Override
-                    public void showData(DeleteMsgBean obj) {
-                        if (obj.isSuccess()) {
+                    public void showData(DeleteMsgBean deleteMsgBean) {
+                        if (deleteMsgBean.isSuccess()) {
                             list.remove(item);
                             closeAllSwipeView();
                             unClosedSwipeViews.remove(holder.swipeView);
                             notifyDataSetChanged();
                         }else {
-                            Toast.makeText(fragment.getActivity(), obj.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.getActivity(), deleteMsgBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 },new DeleteMsgPostBean(pelbetecApp.getApp().getUserID(),item.getId()));
