@@ -159,7 +159,7 @@ public class Translate_InformActivity extends BaseActivity implements
         // 设置上拉加载监听
         inform_adapter.setOnLoadMoreListener(this, mRecyclerView);
         // 动画加载模式
-        inform_adapter.openLoadAnimation(1);
+        inform_adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // 设置适配器
         mRecyclerView.setAdapter(inform_adapter);
         // 隐藏加载界面

@@ -140,7 +140,7 @@ public class Translate_Oeder_Activity extends BaseActivity implements SwipeRefre
     private void newadapter(List<TripBean> data) {
         translate_orderAdapter = new Translate_OrderAdapter(data,Translate_Oeder_Activity.this);
         translate_orderAdapter.setOnLoadMoreListener(Translate_Oeder_Activity.this, mRecyclerView);
-        translate_orderAdapter.openLoadAnimation(1);
+        translate_orderAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecyclerView.setAdapter(translate_orderAdapter);
         mSwipeRefreshLayout.setRefreshing(false);
     }

@@ -137,7 +137,7 @@ public class Translate_commentActivity extends BaseActivity implements SwipeRefr
     private void newadapter(List<ComentBean> data){
         comment_adapter = new Translate_Comment_Adapter(data,this);
         comment_adapter.setOnLoadMoreListener(this, mRecyclerView);
-        comment_adapter.openLoadAnimation(1);
+        comment_adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecyclerView.setAdapter(comment_adapter);
         mSwipeRefreshLayout.setRefreshing(false);
     }
