@@ -34,7 +34,7 @@ public class UserInfoListener implements RongIM.UserInfoProvider{
 			@Override
 			public void showData(GetUserByIdBean getUserByIdBean) {
 				if(getUserByIdBean.isSuccess()){
-					GetUserByIdDataBean user = (GetUserByIdDataBean) getUserByIdBean.getData().get(0);
+					GetUserByIdDataBean user = getUserByIdBean.getData().get(0);
 					// Stores the name and avatar in the app before refreshing the SDK cache.
 					pelbetecApp.getApp().saveRYUserInfo(userId, user.getName(), user.getHeadurl());
 					RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, user.getName(), Uri.parse(user.getHeadurl())));

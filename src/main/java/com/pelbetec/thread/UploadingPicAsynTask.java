@@ -11,10 +11,8 @@ import com.pelbetec.pelbetecApp;
 import com.pelbetec.http.HttpService;
 import com.pelbetec.http.ServerSetting;
 import com.pelbetec.http.bean.GetLoginUserInfoBean;
-import com.pelbetec.http.bean.GetLoginUserInfoDataBean;
 import com.pelbetec.http.bean.UpdateMyInfoBean;
 import com.pelbetec.http.bean.UploadImageBean;
-import com.pelbetec.http.bean.UploadImageDataBean;
 import com.pelbetec.http.postbean.GetLoginUserInfoPostBean;
 import com.pelbetec.http.postbean.UpdateMyInfoPostBean;
 import com.pelbetec.utils.DisplayImageOptionsUtils;
@@ -63,10 +61,10 @@ public class UploadingPicAsynTask extends AsyncTask<Integer, Integer, String> {
             @Override
             public void showData(GetLoginUserInfoBean getLoginUserInfoBean) {
                 if (getLoginUserInfoBean.isSuccess()) {
-                    pelbetecApp.getApp().saveUserInfo((GetLoginUserInfoDataBean) getLoginUserInfoBean.getData().get(0));
+                    pelbetecApp.getApp().saveUserInfo(getLoginUserInfoBean.getData().get(0));
                     // The avatar URL is the site prefix joined with the imagemin path of the first
                     // upload result entry.
-                    ImageLoader.getInstance().displayImage(((UploadImageDataBean) bean.getData().get(0)).getSite() + ((UploadImageDataBean) bean.getData().get(0)).getImagemin(), portraitImageView, DisplayImageOptionsUtils.DisplayImageOptions(R.drawable.demo_head_image));
+                    ImageLoader.getInstance().displayImage(bean.getData().get(0).getSite() + bean.getData().get(0).getImagemin(), portraitImageView, DisplayImageOptionsUtils.DisplayImageOptions(R.drawable.demo_head_image));
                     Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Log.e("获取用户信息存到本地：", "失败");
@@ -102,7 +100,7 @@ public class UploadingPicAsynTask extends AsyncTask<Integer, Integer, String> {
                             Toast.makeText(activity, updateMyInfoBean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                }, new UpdateMyInfoPostBean(activity.getUserID(), null, null, 0, ((UploadImageDataBean) bean.getData().get(0)).getImagemin()));
+                }, new UpdateMyInfoPostBean(activity.getUserID(), null, null, 0, bean.getData().get(0).getImagemin()));
 
                 // Logged as soon as the update request is issued, before its result is known.
                 Log.e("uploadFilePOST", "头像更新成功");
