@@ -559,7 +559,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         	}
         	else{
         		int GPS_Level = location.getLocType();
-        		if(GPS_Level==61 || GPS_Level==161){
+        		if(GPS_Level==BDLocation.TypeGpsLocation || GPS_Level==BDLocation.TypeNetWorkLocation){
         			//停止定位
         			mLocationClient.stop();
         			optionStr = "{center:{lat:" + location.getLatitude() + ",lng:" +
