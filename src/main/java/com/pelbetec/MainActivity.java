@@ -558,8 +558,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         		mLocationClient.stop();
         	}
         	else{
-        		int GPS_Level = location.getLocType();
-        		if(GPS_Level==BDLocation.TypeGpsLocation || GPS_Level==BDLocation.TypeNetWorkLocation){
+        		int locType = location.getLocType();
+        		if(locType==BDLocation.TypeGpsLocation || locType==BDLocation.TypeNetWorkLocation){
         			//停止定位
         			mLocationClient.stop();
         			optionStr = "{center:{lat:" + location.getLatitude() + ",lng:" +
