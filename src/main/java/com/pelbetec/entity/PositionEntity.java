@@ -11,7 +11,7 @@ public class PositionEntity {
         return nunber;
     }
 
-    public void setNunber(int city) {
-        this.nunber = city;
+    public void setNunber(int nunber) {
+        this.nunber = nunber;
     }
 }

@@ -11,7 +11,7 @@ public class TabEntity {
         return nunber;
     }
 
-    public void setNunber(String city) {
-        this.nunber = city;
+    public void setNunber(String nunber) {
+        this.nunber = nunber;
     }
 }
