@@ -486,8 +486,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private void initMap(){
 		//移动到当前所在位置
-		String options = optionStr;
-		mapWeb.loadUrl("javascript:initMap('"+ options +"')");
+		mapWeb.loadUrl("javascript:initMap('"+ optionStr +"')");
 		isSecondLoadUrl = true;
 	}
 	

@@ -44,11 +44,7 @@ public class TimeTransitionUtil {
             Date dt1 = df.parse(nowDate);
             Date dt2 = df.parse(selectDate);
             if (dt1.getTime() < dt2.getTime()) {
-                String selectYear = String.valueOf(year);
-                String selectMonth = fewMonth;
-                String selectDay = fewDay;
-                String selectTime = time;
-                return selectYear + "年" + selectMonth + "月" + selectDay + "日" + " " + selectTime;
+                return year + "年" + fewMonth + "月" + fewDay + "日" + " " + time;
             } else {
                 Toast.makeText(context, "不得早于现在时间", Toast.LENGTH_SHORT).show();
                 Calendar c = Calendar.getInstance();
@@ -109,11 +105,7 @@ public class TimeTransitionUtil {
             Date dt1 = df.parse(nowDate);
             Date dt2 = df.parse(selectDate);
             if (dt1.getTime() < dt2.getTime()) {
-                String selectYear = String.valueOf(year);
-                String selectMonth = fewMonth;
-                String selectDay = fewDay;
-                String selectTime = time;
-                nowDate = selectYear + "年" + selectMonth + "月" + selectDay + "日" + " " + selectTime;
+                nowDate = year + "年" + fewMonth + "月" + fewDay + "日" + " " + time;
             } else {
                 Toast.makeText(context, "不得早于开始时间", Toast.LENGTH_SHORT).show();
                 Calendar c = Calendar.getInstance();
