@@ -35,7 +35,7 @@ public class TimeTransitionUtil {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // Formatting and reparsing now drops the seconds, so a choice in the current minute counts
         // as not later.
-        String nowDate = String.valueOf(df.format(date));
+        String nowDate = df.format(date);
 
         //获取选择时间
         String selectDate = year + "-" + fewMonth + "-" + fewDay + " " + time;
