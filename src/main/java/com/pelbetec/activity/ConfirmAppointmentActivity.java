@@ -16,9 +16,7 @@ import com.pelbetec.ScreeCondition;
 import com.pelbetec.pelbetecApp;
 import com.pelbetec.http.HttpService;
 import com.pelbetec.http.bean.FindHourBean;
-import com.pelbetec.http.bean.FindHourDataBean;
 import com.pelbetec.http.bean.FindPaymentOrderBean;
-import com.pelbetec.http.bean.FindPaymentOrderDataBean;
 import com.pelbetec.http.bean.UpdatePaymentOrderBean;
 import com.pelbetec.http.postbean.FindHourPostBean;
 import com.pelbetec.http.postbean.FindPaymentOrderPostBean;
@@ -128,7 +126,7 @@ public class ConfirmAppointmentActivity extends BaseActivity implements
 				if(t.isSuccess()){
 					// Only the first element of the data list is read, so the list must hold at
 					// least one entry.
-					double Hour = Double.parseDouble(((FindHourDataBean) t.getData().get(0)).getHour());
+					double Hour = Double.parseDouble(t.getData().get(0).getHour());
 					findHour = (int) Math.ceil(Hour);
 				}else{
 					Toast.makeText(ConfirmAppointmentActivity.this, t.getMsg(), Toast.LENGTH_SHORT).show();
@@ -176,41 +174,41 @@ public class ConfirmAppointmentActivity extends BaseActivity implements
 			public void showData(FindPaymentOrderBean t) {
 				if(t.isSuccess()){
 					// Requested first because a later start-time pick depends on findHour.
-					getFindHour(((FindPaymentOrderDataBean) t.getData().get(0)).getCountryid());
+					getFindHour(t.getData().get(0).getCountryid());
 					//订单编号
-					orderTextView.setText(((FindPaymentOrderDataBean) t.getData().get(0)).getOrderid());
+					orderTextView.setText(t.getData().get(0).getOrderid());
 					//译员姓名
-					interpreterTextView.setText(((FindPaymentOrderDataBean) t.getData().get(0)).getName());
+					interpreterTextView.setText(t.getData().get(0).getName());
 					//译员学校
-					schoolTextView.setText(((FindPaymentOrderDataBean) t.getData().get(0)).getSchool());
+					schoolTextView.setText(t.getData().get(0).getSchool());
 					//难度级别
-					if(((FindPaymentOrderDataBean) t.getData().get(0)).getLevel().equals("1")){
+					if(t.getData().get(0).getLevel().equals("1")){
 						// Level "1" is the primary level; any other value is shown as advanced.
 						levelTextView.setText(getResources().getString(R.string.primary_translate));
 					}else{
 						levelTextView.setText(getResources().getString(R.string.advanced_translate));
 					}
 					//开始日期
-					beginDate = setTransition(((FindPaymentOrderDataBean) t.getData().get(0)).getBegintime());
+					beginDate = setTransition(t.getData().get(0).getBegintime());
 					beginTextView.setText(beginDate);
 					//结束日期
-					overDate = setTransition(((FindPaymentOrderDataBean) t.getData().get(0)).getEndtime());
+					overDate = setTransition(t.getData().get(0).getEndtime());
 					overTextView.setText(overDate);
 					//总时间
-					surplusHours = ((FindPaymentOrderDataBean) t.getData().get(0)).getHours();
+					surplusHours = t.getData().get(0).getHours();
 					setHour(surplusHours);
 					//目的地
 					String address;
 					// The city name is appended only when present; otherwise the destination shows
 					// country and province only.
-					if(((FindPaymentOrderDataBean) t.getData().get(0)).getCityidn()!=null){
-						address = ((FindPaymentOrderDataBean) t.getData().get(0)).getCountryidn() + " " +((FindPaymentOrderDataBean) t.getData().get(0)).getProvinceidn() + " " +((FindPaymentOrderDataBean) t.getData().get(0)).getCityidn();
+					if(t.getData().get(0).getCityidn()!=null){
+						address = t.getData().get(0).getCountryidn() + " " +t.getData().get(0).getProvinceidn() + " " +t.getData().get(0).getCityidn();
 					}else{
-						address = ((FindPaymentOrderDataBean) t.getData().get(0)).getCountryidn() + " " +((FindPaymentOrderDataBean) t.getData().get(0)).getProvinceidn();
+						address = t.getData().get(0).getCountryidn() + " " +t.getData().get(0).getProvinceidn();
 					}
 					objectiveTextView.setText(address);
 					//总定金
-					totalMoney = ((FindPaymentOrderDataBean) t.getData().get(0)).getBondmoney();
+					totalMoney = t.getData().get(0).getBondmoney();
 					setTotalMoney(totalMoney);
 					//提示
 					setPrompt(totalMoney, setThawData(overDate));

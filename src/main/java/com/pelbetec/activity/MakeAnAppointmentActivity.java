@@ -22,18 +22,12 @@ import com.pelbetec.R;
 import com.pelbetec.pelbetecApp;
 import com.pelbetec.http.HttpService;
 import com.pelbetec.http.bean.FindHourBean;
-import com.pelbetec.http.bean.FindHourDataBean;
 import com.pelbetec.http.bean.FindTranslaStateBean;
-import com.pelbetec.http.bean.FindTranslaStateDataBean;
 import com.pelbetec.http.bean.FindTranslationListBean;
-import com.pelbetec.http.bean.FindTranslationListDataBean;
 import com.pelbetec.http.bean.GetLanguaBean;
-import com.pelbetec.http.bean.GetLanguaDataBean;
 import com.pelbetec.http.bean.GetSpecialtyBean;
-import com.pelbetec.http.bean.GetSpecialtyDataBean;
 import com.pelbetec.http.bean.InsertMakeBean;
 import com.pelbetec.http.bean.SelectAreaBean;
-import com.pelbetec.http.bean.SelectAreaDataBean;
 import com.pelbetec.http.postbean.FindHourPostBean;
 import com.pelbetec.http.postbean.FindTranslaStatePostBean;
 import com.pelbetec.http.postbean.FindTranslationListPostBean;
@@ -155,7 +149,7 @@ public class MakeAnAppointmentActivity extends BaseActivity implements View.OnCl
             @Override
             public void showData(FindHourBean findHourBean) {
                 if (findHourBean.isSuccess()) {
-                    String hour = ((FindHourDataBean) findHourBean.getData().get(0)).getHour();
+                    String hour = findHourBean.getData().get(0).getHour();
                     double hours = Double.parseDouble(hour);
                     // The server returns hours as a decimal string, and rounding up keeps whole
                     // hours, so "2.5" becomes 3. Only the first data entry is read, so an empty
@@ -322,10 +316,10 @@ public class MakeAnAppointmentActivity extends BaseActivity implements View.OnCl
                             languageList = new ArrayList<String>();
                             languageIdList = new ArrayList<String>();
                             for (int i = 0; i < getLanguaBean.getData().size(); i++) {
-                                language = ((GetLanguaDataBean) getLanguaBean.getData().get(i)).getLanguagename();
+                                language = getLanguaBean.getData().get(i).getLanguagename();
                                 // languageId changes only when a pick is made.
                                 languageList.add(language);
-                                languageIdList.add(((GetLanguaDataBean) getLanguaBean.getData().get(i)).getLanguageid());
+                                languageIdList.add(getLanguaBean.getData().get(i).getLanguageid());
                             }
                             languagePopup.setPicker(languageList);
                             languagePopup.setOnoptionsSelectListener(new OptionsPopupWindow.OnOptionsSelectListener() {
@@ -400,10 +394,10 @@ public class MakeAnAppointmentActivity extends BaseActivity implements View.OnCl
                                 specialtyList = new ArrayList<String>();
                                 specialtyIdList = new ArrayList<String>();
                                 for (int i = 0; i < getSpecialtyBean.getData().size(); i++) {
-                                    specialty = ((GetSpecialtyDataBean) getSpecialtyBean.getData().get(i)).getSpecialtyname();
+                                    specialty = getSpecialtyBean.getData().get(i).getSpecialtyname();
                                     // specialtyId changes only when the user picks from the list.
                                     specialtyList.add(specialty);
-                                    specialtyIdList.add(((GetSpecialtyDataBean) getSpecialtyBean.getData().get(i)).getSpecialtyid());
+                                    specialtyIdList.add(getSpecialtyBean.getData().get(i).getSpecialtyid());
                                 }
                                 majorPopup.setPicker(specialtyList);
                                 majorPopup.setOnoptionsSelectListener(new OptionsPopupWindow.OnOptionsSelectListener() {
@@ -487,13 +481,13 @@ public class MakeAnAppointmentActivity extends BaseActivity implements View.OnCl
                                     for (int i = 0; i < findTranslationListBean.getData().size(); i++) {
                                         // Every id is followed by a comma, and insertMake removes
                                         // the last character to drop the trailing one.
-                                        userId = userId + ((FindTranslationListDataBean) findTranslationListBean.getData().get(i)).getUserid() + ",";
+                                        userId = userId + findTranslationListBean.getData().get(i).getUserid() + ",";
                                     }
                                     HttpService.findTranslaState(MakeAnAppointmentActivity.this, new ShowData<FindTranslaStateBean>() {
                                         @Override
                                         public void showData(FindTranslaStateBean findTranslaStateBean) {
                                             if (findTranslaStateBean.isSuccess()) {
-                                                type = ((FindTranslaStateDataBean) findTranslaStateBean.getData().get(0)).getType();
+                                                type = findTranslaStateBean.getData().get(0).getType();
                                                 Log.e("--------->", type);
                                                 // State codes: "3" submits straight away, "2" first
                                                 // asks whether to replace an existing order, and "1"
@@ -656,8 +650,8 @@ public class MakeAnAppointmentActivity extends BaseActivity implements View.OnCl
                     areaList = new ArrayList<String>();
                     areaIdList = new ArrayList<String>();
                     for (int i = 0; i < selectAreaBean.getData().size(); i++) {
-                        areaList.add(((SelectAreaDataBean) selectAreaBean.getData().get(i)).getAreaname());
-                        areaIdList.add(((SelectAreaDataBean) selectAreaBean.getData().get(i)).getAreaid());
+                        areaList.add(selectAreaBean.getData().get(i).getAreaname());
+                        areaIdList.add(selectAreaBean.getData().get(i).getAreaid());
                     }
                     // When the server returns no areas, the picker gets one blank entry so it
                     // always has a row. Choosing that row stores an empty id.
@@ -961,9 +955,9 @@ public class MakeAnAppointmentActivity extends BaseActivity implements View.OnCl
                             specialtyList = new ArrayList<String>();
                             specialtyIdList = new ArrayList<String>();
                             for (int i = 0; i < getSpecialtyBean.getData().size(); i++) {
-                                specialty = ((GetSpecialtyDataBean) getSpecialtyBean.getData().get(i)).getSpecialtyname();
+                                specialty = getSpecialtyBean.getData().get(i).getSpecialtyname();
                                 specialtyList.add(specialty);
-                                specialtyIdList.add(((GetSpecialtyDataBean) getSpecialtyBean.getData().get(i)).getSpecialtyid());
+                                specialtyIdList.add(getSpecialtyBean.getData().get(i).getSpecialtyid());
                             }
                             majorPopup.setPicker(specialtyList);
                             majorPopup.setOnoptionsSelectListener(new OptionsPopupWindow.OnOptionsSelectListener() {

@@ -24,7 +24,6 @@ import com.pelbetec.ScreeCondition;
 import com.pelbetec.pelbetecApp;
 import com.pelbetec.http.HttpService;
 import com.pelbetec.http.bean.GetLoginUserInfoBean;
-import com.pelbetec.http.bean.GetLoginUserInfoDataBean;
 import com.pelbetec.http.bean.UpdateMyInfoBean;
 import com.pelbetec.http.postbean.GetLoginUserInfoPostBean;
 import com.pelbetec.http.postbean.UpdateMyInfoPostBean;
@@ -324,7 +323,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 				if (getLoginUserInfoBean.isSuccess()) {
 					// The first record is cached app-wide before initData runs, because initData
 					// reads only from that cache.
-					pelbetecApp.getApp().saveUserInfo((GetLoginUserInfoDataBean) getLoginUserInfoBean.getData().get(0));
+					pelbetecApp.getApp().saveUserInfo(getLoginUserInfoBean.getData().get(0));
 					Toast.makeText(PersonalCenterActivity.this, R.string.modification_success, Toast.LENGTH_SHORT).show();
 					initData(isPic);
 				} else {
