@@ -570,7 +570,7 @@ public class ExchangeActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1) {
+        if (resultCode == UP_COUTRY) {
             up_money_type.setText(data.getStringExtra("form"));
             clicks = true;
             ontt = "";
@@ -598,7 +598,7 @@ public class ExchangeActivity extends BaseActivity {
             if (up_money_type.getText().toString().equals("GBP")) {
                 up_image.setImageResource(R.mipmap.uk);
             }
-        }else if(resultCode == 2){
+        }else if(resultCode == DOWN_COUTRY){
             down_money_type.setText(data.getStringExtra("form"));
             clicks = false;
             ontt = "";

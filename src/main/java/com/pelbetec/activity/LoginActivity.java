@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (TextUtils.isEmpty(phoneNumberEditText.getText().toString())) {
             Toast.makeText(LoginActivity.this, "不能为空", Toast.LENGTH_SHORT).show();
         } else {
-            mHandler.sendMessage(mHandler.obtainMessage(1001, pelbetecApp.getApp().getUserID()));
+            mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_ALIAS, pelbetecApp.getApp().getUserID()));
         }
     }
 

@@ -325,10 +325,10 @@ public class PersonalActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         //更改了数据
-        if (resultCode == 11) {
+        if (resultCode == USER_NAME) {
             Log.e("网络请求", data.getStringExtra("value").toString());
             name.setText(data.getStringExtra("value").toString());
-        } else if (resultCode == 12) {
+        } else if (resultCode == USER_PROFESSION) {
             profession.setText(data.getStringExtra("value").toString());
         }
 
