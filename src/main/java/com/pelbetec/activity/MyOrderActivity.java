@@ -240,14 +240,12 @@ public class MyOrderActivity extends BaseActivity implements
 	}
 
 	private int stringToInt(String count) {
-		int flag;
 		// A null or empty count shows as 0. Any other non-numeric text throws
 		// NumberFormatException.
 		if(count==null||count.equals("")){
 			count = "0";
 		}
-		flag = Integer.parseInt(count);
-		return flag;
+		return Integer.parseInt(count);
 	}
 
 	@Override

@@ -287,8 +287,7 @@ public class TranslateDetailsActivity extends BaseActivity implements View.OnCli
         // value. Null or empty input returns "". Non-empty input needs at least 10 characters, or
         // substring throws.
         if (times != null && !times.equals("")) {
-            String dateTime = times.substring(0, 10);
-            return dateTime;
+            return times.substring(0, 10);
         }
         return "";
     }
