@@ -120,13 +120,13 @@ public class AppointmentActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void showData(FindHourBean findHourBean) {
                 if (findHourBean.isSuccess()) {
-                    double Hour = Double.parseDouble(findHourBean.getData()
+                    double hour = Double.parseDouble(findHourBean.getData()
                             .get(0).getHour());
 
                     // The hour is rounded up, so 1.5 hours gives 2. Only the first data entry is
                     // read. An empty list throws IndexOutOfBoundsException, and a non-numeric hour
                     // throws NumberFormatException.
-                    findHour = (int) Math.ceil(Hour);
+                    findHour = (int) Math.ceil(hour);
 
                 } else {
                     Toast.makeText(AppointmentActivity.this, findHourBean.getMsg(),

@@ -126,8 +126,8 @@ public class ConfirmAppointmentActivity extends BaseActivity implements
 				if(t.isSuccess()){
 					// Only the first element of the data list is read, so the list must hold at
 					// least one entry.
-					double Hour = Double.parseDouble(t.getData().get(0).getHour());
-					findHour = (int) Math.ceil(Hour);
+					double hour = Double.parseDouble(t.getData().get(0).getHour());
+					findHour = (int) Math.ceil(hour);
 				}else{
 					Toast.makeText(ConfirmAppointmentActivity.this, t.getMsg(), Toast.LENGTH_SHORT).show();
 				}

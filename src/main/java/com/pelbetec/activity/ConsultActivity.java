@@ -83,10 +83,10 @@ public class ConsultActivity extends BaseFragmentActivity implements
 			@Override
 			public void showData(FindHourBean data) {
 				if (data.isSuccess()) {
-					double Hour = Double
+					double hour = Double
 							.parseDouble(data.getData().get(0).getHour());
 					// Rounds up to whole hours, e.g. "2.3" becomes 3 and "2.0" stays 2.
-					findHour = (int) Math.ceil(Hour);
+					findHour = (int) Math.ceil(hour);
 				} else {
 					Toast.makeText(ConsultActivity.this, data.getMsg(),
 							Toast.LENGTH_SHORT).show();

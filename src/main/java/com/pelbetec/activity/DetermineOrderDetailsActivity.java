@@ -205,15 +205,15 @@ public class DetermineOrderDetailsActivity extends BaseActivity implements View.
                         } else {
                             HttpService.insertCommentApp(DetermineOrderDetailsActivity.this, new ShowData<InsertCommentAppBean>() {
                                         @Override
-                                        public void showData(InsertCommentAppBean InsertCommentAppBean) {
-                                            if (InsertCommentAppBean.isSuccess()) {
+                                        public void showData(InsertCommentAppBean insertCommentAppBean) {
+                                            if (insertCommentAppBean.isSuccess()) {
                                                 Toast.makeText(DetermineOrderDetailsActivity.this, "评价成功", Toast.LENGTH_SHORT).show();
                                                 // The activity closes only when the comment is
                                                 // accepted. On failure it stays open with the
                                                 // server's message.
                                                 finish();
                                             } else {
-                                                Toast.makeText(DetermineOrderDetailsActivity.this, InsertCommentAppBean.getMsg(), Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(DetermineOrderDetailsActivity.this, insertCommentAppBean.getMsg(), Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     }, new InsertCommentAppPostBean(orderId, commentDetailsEditText.getText().toString(),
@@ -402,12 +402,12 @@ public class DetermineOrderDetailsActivity extends BaseActivity implements View.
                         if(isTextNotAllSpace(commentDetailsEditText.getText().toString())){
                             HttpService.insertCommentApp(DetermineOrderDetailsActivity.this, new ShowData<InsertCommentAppBean>() {
                                 @Override
-                                public void showData(InsertCommentAppBean InsertCommentAppBean) {
-                                    if (InsertCommentAppBean.isSuccess()) {
+                                public void showData(InsertCommentAppBean insertCommentAppBean) {
+                                    if (insertCommentAppBean.isSuccess()) {
                                         Toast.makeText(DetermineOrderDetailsActivity.this, "评价成功", Toast.LENGTH_SHORT).show();
                                         finish();
                                     } else {
-                                        Toast.makeText(DetermineOrderDetailsActivity.this,InsertCommentAppBean.getMsg(),Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(DetermineOrderDetailsActivity.this,insertCommentAppBean.getMsg(),Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             },new InsertCommentAppPostBean(orderId,commentDetailsEditText.getText().toString(),
@@ -583,12 +583,12 @@ public class DetermineOrderDetailsActivity extends BaseActivity implements View.
                             if(transid!=0) {
                                 // The id is turned into a String to match a conversation's target
                                 // id; for example, 1024 becomes "1024".
-                                String zid = transid+"";
+                                String targetId = transid+"";
                                 if (RongIM.getInstance().getRongIMClient().getConversationList() != null) {
                                     for (Conversation conversations : RongIM.getInstance().getRongIMClient().getConversationList()) {
-                                        if (zid.equals(conversations.getTargetId())) {
-                                            RongIM.getInstance().getRongIMClient().clearMessages(Conversation.ConversationType.PRIVATE, zid);
-                                            RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, zid);
+                                        if (targetId.equals(conversations.getTargetId())) {
+                                            RongIM.getInstance().getRongIMClient().clearMessages(Conversation.ConversationType.PRIVATE, targetId);
+                                            RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, targetId);
                                         }
                                     }
                                 }
@@ -620,12 +620,12 @@ public class DetermineOrderDetailsActivity extends BaseActivity implements View.
                             // call finish(), so the screen stays open after a successful cancel.
                             int transid = updateOrderCancelAppBean.getData().get(0).getTranuserid();
                             if(transid!=0) {
-                                String zid = transid+"";
+                                String targetId = transid+"";
                                 if (RongIM.getInstance().getRongIMClient().getConversationList() != null) {
                                     for (Conversation conversations : RongIM.getInstance().getRongIMClient().getConversationList()) {
-                                        if (zid.equals(conversations.getTargetId())) {
-                                            RongIM.getInstance().getRongIMClient().clearMessages(Conversation.ConversationType.PRIVATE, zid);
-                                            RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, zid);
+                                        if (targetId.equals(conversations.getTargetId())) {
+                                            RongIM.getInstance().getRongIMClient().clearMessages(Conversation.ConversationType.PRIVATE, targetId);
+                                            RongIM.getInstance().getRongIMClient().removeConversation(Conversation.ConversationType.PRIVATE, targetId);
                                         }
                                     }
                                 }

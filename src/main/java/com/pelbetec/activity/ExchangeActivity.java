@@ -293,13 +293,13 @@ public class ExchangeActivity extends BaseActivity {
                                     down_result.setText("" + exec(ontt));
                                 }
                             } else {
-                                double i7 = exec(ontt.substring(0, ontt.length() - 1));
+                                double value = exec(ontt.substring(0, ontt.length() - 1));
                                 if (clicks) {
                                     count.setText(ontt);
-                                    result.setText("" + i7);
+                                    result.setText("" + value);
                                 } else {
                                     down_count.setText(ontt);
-                                    down_result.setText("" + i7);
+                                    down_result.setText("" + value);
                                 }
                             }
                         }

@@ -1034,12 +1034,12 @@ public class MainActivity extends BaseActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            final Bitmap blurBitmap2 = FastBlurUtil.GetUrlBitmap(ServerSetting.url("http://203.0.113.10:8081/") + App.app.getData("photo"), 6);
+                            final Bitmap blurBitmap = FastBlurUtil.GetUrlBitmap(ServerSetting.url("http://203.0.113.10:8081/") + App.app.getData("photo"), 6);
                             MainActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     backgroud_photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                    backgroud_photo.setImageBitmap(blurBitmap2);
+                                    backgroud_photo.setImageBitmap(blurBitmap);
                                 }
                             });
                         }

@@ -138,22 +138,22 @@ public class RegistrationProtocolActivity extends BaseActivity implements View.O
 
 							// Added while still empty and filled only when the findHour reply
 							// arrives, so it may stay blank if that call fails.
-							TextView tv16 = new TextView(RegistrationProtocolActivity.this);
+							TextView hourTextView = new TextView(RegistrationProtocolActivity.this);
 							// with a country id given, only that area is listed
 							if(getIntent().getIntExtra("COUNTRY_ID",-1) != -1){
 								// A findHour request is sent only for areas that are actually
 								// listed, one per area.
 								if (t.getData().get(i).getAreaid() == getIntent().getIntExtra("COUNTRY_ID",-1)){
-									getCityTime(t.getData().get(i).getAreaid()+"",tv16);
+									getCityTime(t.getData().get(i).getAreaid()+"",hourTextView);
 									linearLayout.addView(textview);
 									linearLayout.addView(lay);
-									linearLayout.addView(tv16);
+									linearLayout.addView(hourTextView);
 								}
 							}else {
-								getCityTime(t.getData().get(i).getAreaid()+"",tv16);
+								getCityTime(t.getData().get(i).getAreaid()+"",hourTextView);
 								linearLayout.addView(textview);
 								linearLayout.addView(lay);
-								linearLayout.addView(tv16);
+								linearLayout.addView(hourTextView);
 							}
 
 						}

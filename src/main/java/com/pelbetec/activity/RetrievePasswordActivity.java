@@ -116,7 +116,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
     public boolean verification(){
         // Checks run in a fixed order (phone, password format, password length, match) and stop at
         // the first failure, so only one toast appears. Returns true only when every check passes.
-        boolean b=false;
+        boolean valid=false;
         if(!isPhoneNumber(String.valueOf(phoneNumberEditText.getText()))){
             Toast.makeText(this,"手机号码有误",Toast.LENGTH_SHORT).show();
         }else{
@@ -129,13 +129,13 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
                     // The comparison is exact, with no trimming, so a stray space makes the
                     // entries differ.
                     if(possWordEditText.getText().toString().equals(possWordAgainEditText.getText().toString())){
-                        b=true;
+                        valid=true;
                     }else {
                         Toast.makeText(this,"两次密码不一样",Toast.LENGTH_SHORT).show();
                     }
                 }
             }
         }
-        return b;
+        return valid;
     }
 }
