@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private EditText phoneNumberEditText, passwordEditText;
     private Intent intent;
     private Button loginButton;
-    private boolean index=false;
+    private boolean exitOnDoubleBack=false;
     private IOSDialog dialog;
     private static final int MSG_SET_ALIAS = 1001;
     private static final int MSG_SET_TAGS = 1002;
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         registerTextView.setOnClickListener(this);
         wrongPassWordTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//添加下划线
         if (getIntent().getIntExtra("LOG", -1) == 1) {
-            index=true;
+            exitOnDoubleBack=true;
         }
 
     }
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 连续两次点击返回键退出程序
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (index) {
+        if (exitOnDoubleBack) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if ((System.currentTimeMillis() - exitTime) > 4000) {
                     Toast.makeText(this, getString(R.string.toast_exit) + getString(R.string.app_name),

@@ -115,9 +115,9 @@ public class PersonalActivity extends BaseActivity {
                                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                                         //判断安卓版本，6.0及以上就要申请一下运行时权限，低于6.0的话呢就不用申请
                                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                                            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(PersonalActivity.this,
+                                            int hasCameraPermission = ContextCompat.checkSelfPermission(PersonalActivity.this,
                                                     Manifest.permission.CAMERA);
-                                            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                                            if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
 
                                                 new AlertDialog.Builder(PersonalActivity.this)
                                                         .setMessage(getResources().getString(R.string.camera))
@@ -156,10 +156,10 @@ public class PersonalActivity extends BaseActivity {
                             public void onClick(int which) {
                                 //判断安卓版本，6.0及以上就要申请一下运行时权限，低于6.0的话呢就不用申请
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    int hasWriteContactsPermission = ContextCompat.checkSelfPermission(PersonalActivity.this,
+                                    int hasStoragePermission = ContextCompat.checkSelfPermission(PersonalActivity.this,
                                             Manifest.permission.READ_EXTERNAL_STORAGE);
 
-                                    if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+                                    if (hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
                                         new AlertDialog.Builder(PersonalActivity.this)
                                                 .setMessage(getResources().getString(R.string.photo_album))// 向用户解释为什么需要申请该权限
                                                 .setPositiveButton(getResources().getString(R.string.affirm), new DialogInterface.OnClickListener() {
