@@ -571,8 +571,8 @@ public class AppointmentActivity extends BaseActivity implements View.OnClickLis
         // gives a negative count. On a parse failure the result stays "0".
         long hour = 0;
         try {
-            java.util.Date d1 = df.parse(overS);
-            java.util.Date d2 = df.parse(beginS);
+            Date d1 = df.parse(overS);
+            Date d2 = df.parse(beginS);
             //时间差
             hour = (d1.getTime() - d2.getTime()) / (60 * 60 * 1000);
         } catch (ParseException e) {
@@ -603,8 +603,8 @@ public class AppointmentActivity extends BaseActivity implements View.OnClickLis
         // oDate is returned unchanged when it is after bDate. On a parse failure an empty string
         // is returned.
         try {
-            java.util.Date dt1 = df.parse(overS);
-            java.util.Date dt2 = df.parse(beginS);
+            Date dt1 = df.parse(overS);
+            Date dt2 = df.parse(beginS);
             if (dt1.getTime() <= dt2.getTime()) {
                 //结束时间不晚于开始时间，则结束时间 = 开始时间+1天
                 Calendar c = Calendar.getInstance();

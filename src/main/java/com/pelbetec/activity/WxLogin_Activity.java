@@ -303,7 +303,7 @@ public class WxLogin_Activity extends BaseActivity {
                     showToast("------");
                 }
             } else {
-                ((java.lang.Throwable) data).printStackTrace();
+                ((Throwable) data).printStackTrace();
                 showToast("错误");
             }
         }
