@@ -52,11 +52,6 @@ public class InformActivity extends BaseActivity implements SwipeRefreshLayout.O
      * load-more. Page 1 replaces the list and later pages append to it.
      */
     private int page = 1;
-    /**
-     * Adapter index of the row whose deletion was last confirmed. MyStringCallback.onResponse
-     * removes this index, so only one pending deletion is tracked at a time.
-     */
-    private int position = 0;
 
     @BindView(R.id.no_data) // 数据为空
             LinearLayout no_data;
@@ -191,7 +186,7 @@ public class InformActivity extends BaseActivity implements SwipeRefreshLayout.O
     private void newadapter(List<InformBean> informBeen) {
         inform_adapter = new Inform_Adapter(informBeen, this);
         inform_adapter.setOnLoadMoreListener(this, mRecyclerView);
-        inform_adapter.openLoadAnimation(1);
+        inform_adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecyclerView.setAdapter(inform_adapter);
         mSwipeRefreshLayout.setRefreshing(false);//不显示转编
 
@@ -212,7 +207,6 @@ public class InformActivity extends BaseActivity implements SwipeRefreshLayout.O
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // The callback keeps the message itself, so its reply removes
                                 // that row even after other rows moved.
-                                position = pos;
                                 LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
                                 params.put("userId", App.app.getData("userid"));//编号
                                 // The server identifies the message by messageuserid, not by its
