@@ -38,20 +38,31 @@ public class SystemMessagesTest extends BookingTestCase {
         return count.get();
     }
 
-    @Test
-    public void theMessagesShowBesideTheChatsPageOnAndTheCountFollowsReadsAndDeletes() {
+    private InformationRemindActivity screen;
+    private PullToRefreshListView pull;
+    private ListView list;
+    /** The user's messages: the twelve given and the one the server sends on registering. */
+    private int all;
+
+    /** A signed-in user given twelve messages, and the screen showing its first page of ten. */
+    private State.User openWithTwelveMessages() {
         State.User u = signIn();
         synchronized (state()) {
             for (int i = 1; i <= 12; i++) {
                 state().message(u.userid, "通知" + i, "内容" + i);
             }
         }
-        // with the one the server sends on registering
-        final int all = state().messagesOf(u.userid).size();
-        InformationRemindActivity screen = Robolectric.buildActivity(InformationRemindActivity.class).setup().get();
-        PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.fragment_all_order_listView);
-        final ListView list = pull.getRefreshableView();
+        all = state().messagesOf(u.userid).size();
+        screen = Robolectric.buildActivity(InformationRemindActivity.class).setup().get();
+        pull = (PullToRefreshListView) screen.findViewById(R.id.fragment_all_order_listView);
+        list = pull.getRefreshableView();
         waitUntil("the first page", () -> list.getAdapter().getCount() == 10);
+        return u;
+    }
+
+    @Test
+    public void theMessagesShowBesideTheChatsPageOnAndTheCountFollowsReadsAndDeletes() {
+        State.User u = openWithTwelveMessages();
         pullUp(pull);
         waitUntil("the second page", () -> list.getAdapter().getCount() == all);
         assertEquals(all, unread(screen));
@@ -72,17 +83,7 @@ public class SystemMessagesTest extends BookingTestCase {
 
     @Test
     public void aRefusedPullCanBePulledAgainAndRowsDeletedTogetherGoEachOnce() {
-        State.User u = signIn();
-        synchronized (state()) {
-            for (int i = 1; i <= 12; i++) {
-                state().message(u.userid, "通知" + i, "内容" + i);
-            }
-        }
-        final int all = state().messagesOf(u.userid).size();
-        InformationRemindActivity screen = Robolectric.buildActivity(InformationRemindActivity.class).setup().get();
-        PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.fragment_all_order_listView);
-        final ListView list = pull.getRefreshableView();
-        waitUntil("the first page", () -> list.getAdapter().getCount() == 10);
+        openWithTwelveMessages();
         server.refuse("app/message/getMessageListApp", true);
         try {
             pullUp(pull);
