@@ -9,7 +9,6 @@ import com.pelbetec.server.State;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static org.junit.Assert.assertFalse;
 
 public class AllCommentActivityTest extends BookingTestCase {
 
@@ -25,15 +24,7 @@ public class AllCommentActivityTest extends BookingTestCase {
         AllCommentActivity screen = Robolectric.buildActivity(AllCommentActivity.class, intent).setup().get();
         final PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.activity_all_comment_listView);
         waitUntil("a page", () -> list.getRefreshableView().getAdapter().getCount() == 10);
-        server.refuse("app/make/findUserEval", true);
-        try {
-            pullUp(list);
-            waitForToast("refused");
-            assertFalse(texts(list).contains("正在加载…"));
-        } finally {
-            server.refuse("app/make/findUserEval", false);
-        }
-        pullUp(list);
+        pullUpRefusedThenAgain(list, "app/make/findUserEval");
         waitUntil("the next page", () -> list.getRefreshableView().getAdapter().getCount() == 12);
     }
 }

@@ -24,6 +24,7 @@ import java.time.LocalDate;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Set-up and screen moves that the booking-flow tests share: a signed-in customer, pickers, dialogs. */
@@ -152,6 +153,19 @@ abstract class BookingTestCase extends AppTestCase {
         list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 600, 0));
         list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 100, 0));
         list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, 100, 0));
+    }
+
+    /** A pull up whose page the server refuses at path: the refusal shows and the spinner stops; then the page is pulled again. */
+    protected static void pullUpRefusedThenAgain(PullToRefreshBase<?> list, String path) {
+        server.refuse(path, true);
+        try {
+            pullUp(list);
+            waitForToast("refused");
+            assertFalse(texts(list).contains("正在加载…"));
+        } finally {
+            server.refuse(path, false);
+        }
+        pullUp(list);
     }
 
     /** Waits until every request the screens sent has been answered (their progress dialogs gone). */

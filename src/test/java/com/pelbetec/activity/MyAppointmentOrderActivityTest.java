@@ -17,7 +17,6 @@ import java.util.List;
 import io.rong.imlib.RongIMClient;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MyAppointmentOrderActivityTest extends BookingTestCase {
@@ -60,15 +59,7 @@ public class MyAppointmentOrderActivityTest extends BookingTestCase {
         }
         ActivityController<MyAppointmentOrderActivity> controller = Robolectric.buildActivity(MyAppointmentOrderActivity.class).setup();
         PullToRefreshListView list = list(controller.get(), 10);
-        server.refuse("app/make/findMakeList", true);
-        try {
-            pullUp(list);
-            waitForToast("refused");
-            assertFalse(texts(list).contains("正在加载…"));
-        } finally {
-            server.refuse("app/make/findMakeList", false);
-        }
-        pullUp(list);
+        pullUpRefusedThenAgain(list, "app/make/findMakeList");
         list(controller.get(), 11);
         server.refuse("app/make/findMakeList", true);
         try {

@@ -125,15 +125,7 @@ public class MyOrderActivityTest extends BookingTestCase {
         waitUntil("the first page", () -> list(screen).getAdapter().getCount() == 10);
         settle();
         PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.activity_my_order_listView);
-        server.refuse("app/order/findOrderListApp", true);
-        try {
-            pullUp(pull);
-            waitForToast("refused");
-            assertFalse(texts(pull).contains("正在加载…"));
-        } finally {
-            server.refuse("app/order/findOrderListApp", false);
-        }
-        pullUp(pull);
+        pullUpRefusedThenAgain(pull, "app/order/findOrderListApp");
         waitUntil("the second page", () -> list(screen).getAdapter().getCount() == 11);
         server.refuse("app/order/findOrderListApp", true);
         try {

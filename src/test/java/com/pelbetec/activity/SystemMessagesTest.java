@@ -84,14 +84,7 @@ public class SystemMessagesTest extends BookingTestCase {
     @Test
     public void aRefusedPullCanBePulledAgainAndRowsDeletedTogetherGoEachOnce() {
         openWithTwelveMessages();
-        server.refuse("app/message/getMessageListApp", true);
-        try {
-            pullUp(pull);
-            waitForToast("refused");
-        } finally {
-            server.refuse("app/message/getMessageListApp", false);
-        }
-        pullUp(pull);
+        pullUpRefusedThenAgain(pull, "app/message/getMessageListApp");
         waitUntil("the second page", () -> list.getAdapter().getCount() == all);
 
         for (int i = 0; i < 3; i++) {
