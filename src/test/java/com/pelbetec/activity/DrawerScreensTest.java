@@ -76,12 +76,7 @@ public class DrawerScreensTest extends AppTestCase {
         }
         assertEquals("689.50", text(ex, R.id.result));
 
-        click(ex, R.id.exchange_one);
-        Intent request = nextStarted(SelectCountryActivity.class);
-        SelectCountryActivity select = Robolectric.buildActivity(SelectCountryActivity.class, request).setup().get();
-        shadowOf((ListView) select.findViewById(R.id.exchange_list)).performItemClick(2);
-        assertEquals(1, shadowOf(select).getResultCode());
-        shadowOf(ex).receiveResult(request, 1, shadowOf(select).getResultIntent());
+        pickUpperCurrency(ex, 2);
         assertEquals("JPY", text(ex, R.id.up_money_type));
         assertEquals("0.70", text(ex, R.id.down_result));
     }
@@ -94,13 +89,19 @@ public class DrawerScreensTest extends AppTestCase {
         click(ex, R.id.dot);
         assertEquals("14.50", text(ex, R.id.down_result));
 
+        pickUpperCurrency(ex, 2);
+        click(ex, R.id.five);
+        assertEquals("5", text(ex, R.id.result));
+    }
+
+    /** Picks the currency at row of SelectCountryActivity for the upper amount, as its result comes back. */
+    private static void pickUpperCurrency(ExchangeActivity ex, int row) {
         click(ex, R.id.exchange_one);
         Intent request = nextStarted(SelectCountryActivity.class);
         SelectCountryActivity select = Robolectric.buildActivity(SelectCountryActivity.class, request).setup().get();
-        shadowOf((ListView) select.findViewById(R.id.exchange_list)).performItemClick(2);
+        shadowOf((ListView) select.findViewById(R.id.exchange_list)).performItemClick(row);
+        assertEquals(1, shadowOf(select).getResultCode());
         shadowOf(ex).receiveResult(request, 1, shadowOf(select).getResultIntent());
-        click(ex, R.id.five);
-        assertEquals("5", text(ex, R.id.result));
     }
 
     @Test
